@@ -1,0 +1,278 @@
+package com.selrenia.posterworld.Fragments;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.selrenia.posterworld.Adapters.RisingStarAdapter;
+import com.selrenia.posterworld.ApiClient.PV2APIClient;
+import com.selrenia.posterworld.ApiDetails.GetRisingstarDataResult_pv2;
+import com.selrenia.posterworld.ApiInterfaces.PostRisingStarDataInterface;
+import com.selrenia.posterworld.Comman.CommonMethods;
+import com.selrenia.posterworld.R;
+import com.selrenia.posterworld.SharedPrefs.Pref;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * A simple {@link Fragment} subclass.
+ */
+
+public class RisingStarFragment extends Fragment implements View.OnClickListener ,SwipeRefreshLayout.OnRefreshListener{
+    View view;
+    private EditText searchInput;
+    CharSequence search = "";
+    Pref pref;
+    private SwipeRefreshLayout mSwipeRefreshLayout;
+    private ArrayList<GetRisingstarDataResult_pv2.GetRisingStarData> getRisingStarDataArrayList;
+    private RecyclerView rvRisingStarUsers;
+    private boolean isValidsecurekey;
+    private ProgressDialog pd;
+    private PostRisingStarDataInterface postRisingStarDataInterface;
+    private RisingStarAdapter risingStarAdapter;
+    private ArrayList<GetRisingstarDataResult_pv2.GetRisingStarDataResult> getRisingStarDataResultArrayList;
+
+
+    /**
+     * Fragments need a public no-argument constructor so the system can recreate them; state must
+     * not be passed through constructor arguments.
+     */
+    public RisingStarFragment() {
+        // Required empty public constructor
+    }
+
+
+    /**
+     * Order matters: initViews must run before addOnClickListeners and searchFunction, which use
+     * the views it finds, and initUtils must run before loadSuccessStoriesData, which uses the
+     * progress dialog it creates.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        view = inflater.inflate(R.layout.fragment_rising_star, container, false);
+        initViews();
+        initUtils();
+        addOnClickListeners();
+        // The load is asynchronous, so the adapter is still null when the search listener is
+        // attached below.
+        loadSuccessStoriesData();
+        searchFunction();
+        return view;
+    }
+
+    /**
+     * Attaches live filtering to the search box; typing before the first successful load only
+     * records the text.
+     */
+    private void searchFunction() {
+        searchInput.addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // When user changed the Text
+                if (risingStarAdapter != null) {
+                    // The adapter only exists after a successful response, so this guard skips
+                    // filtering until then.
+                    risingStarAdapter.getFilter().filter(s);
+                }
+                search = s;
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    /**
+     * Entry point for both the first load and swipe-to-refresh; with no network it only shows a
+     * toast and makes no call.
+     */
+    private void loadSuccessStoriesData() {
+        if (CommonMethods.isNetworkAvailable(getActivity()))
+        {
+            String houseNo="YOUR_SECURE_KEY";
+            checkMenuCounterDataEntered(houseNo);
+
+        }
+        else
+        {
+            Toast.makeText(getActivity(), getResources().getString(R.string.app_no_internate_msg_E), Toast.LENGTH_LONG).show();
+
+        }
+    }
+
+    /**
+     * Calls the service only when the key is non-empty; TextUtils.isEmpty treats null and "" alike
+     * as empty.
+     */
+    private void checkMenuCounterDataEntered(String houseNo) {
+        //validating the secure key
+        if(TextUtils.isEmpty(houseNo))
+        {
+            isValidsecurekey =false;
+        }
+        else
+        {
+            isValidsecurekey = true;
+        }
+
+        if (isValidsecurekey){
+
+            callServiceAniData(houseNo);
+        }else {
+            // Dismissing a dialog that is not showing has no effect, so this is harmless when no
+            // call was started.
+            pd.dismiss();
+            CommonMethods.showToast(getActivity(), "Invalid inputs");
+        }
+    }
+
+    /**
+     * Builds the request, shows the blocking dialog and handles the reply; each path through the
+     * callbacks dismisses the dialog, since the user cannot cancel it.
+     */
+    private void callServiceAniData(String houseNo) {
+
+
+
+        postRisingStarDataInterface = PV2APIClient.getClient().create(PostRisingStarDataInterface.class);
+
+        Call<GetRisingstarDataResult_pv2> call = postRisingStarDataInterface.GET_RISINGSTAR_DATA_RESULT_PV_2_CALL(houseNo);
+        pd.show();
+        call.enqueue(new Callback<GetRisingstarDataResult_pv2>() {
+
+            @Override
+            public void onResponse(Call<GetRisingstarDataResult_pv2> call, Response<GetRisingstarDataResult_pv2> response) {
+                // Retrofit gives a null body for non-success HTTP codes or an empty reply; that
+                // case only hides the dialog.
+                GetRisingstarDataResult_pv2 getRisingStarDataResult=response.body();
+                if (getRisingStarDataResult!= null)
+                {
+                    getRisingStarDataResultArrayList = getRisingStarDataResult.getRisingStarDataResults;
+                    // Every status entry is checked; each one with message "Success" and code
+                    // "Response" rebuilds the list, so the last matching entry decides what is
+                    // shown.
+                    for (GetRisingstarDataResult_pv2.GetRisingStarDataResult mMenuCounterResult: getRisingStarDataResultArrayList) {
+                        //Checking the service status
+                        if (mMenuCounterResult.message.equals("Success")&& mMenuCounterResult.code.equals("Response")){
+                            getRisingStarDataArrayList =getRisingStarDataResult.getRisingStarData;
+                            if (getRisingStarDataArrayList != null) {
+
+
+                                // A new layout manager, animator and adapter are set on each
+                                // successful load, so a refresh replaces the list instead of
+                                // appending.
+                                rvRisingStarUsers.setLayoutManager(new LinearLayoutManager(getActivity()));
+                                rvRisingStarUsers.setItemAnimator(new DefaultItemAnimator());
+
+                                risingStarAdapter = new RisingStarAdapter(getActivity(), getRisingStarDataArrayList);
+
+                                rvRisingStarUsers.setAdapter(risingStarAdapter);
+                                pd.dismiss();
+                                // The pull-to-refresh spinner is cleared here, on the branch that
+                                // shows data.
+                                mSwipeRefreshLayout.setRefreshing(false);
+
+                            }
+                            else {
+                                pd.dismiss();
+                                Toast.makeText(getActivity(), getResources().getString(R.string.service_error_msg_E), Toast.LENGTH_LONG).show();
+                            }
+
+
+
+                        }
+                        else
+                        {
+                            pd.dismiss();
+                            Toast.makeText(getActivity(), getResources().getString(R.string.service_error_msg_E), Toast.LENGTH_LONG).show();
+
+                        }
+
+                    }
+                }
+                else
+                {
+                    pd.dismiss();
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<GetRisingstarDataResult_pv2> call, Throwable t) {
+                // Called for network or conversion failures; Retrofit on Android delivers it on
+                // the main thread, so UI calls are allowed here.
+                pd.dismiss();
+                Toast.makeText(getActivity(), getResources().getString(R.string.service_error_msg_E), Toast.LENGTH_LONG).show();
+
+            }
+        });
+
+    }
+
+    private void addOnClickListeners() {
+
+
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+
+    }
+
+    private void initUtils() {
+        getActivity().setTitle(getResources().getString(R.string.menu_RisingStar));
+        pref =new Pref();
+        pd = new ProgressDialog(getActivity());
+        pd.setTitle(getResources().getString(R.string.app_name));
+        pd.setMessage(getResources().getString(R.string.pleaseWait));
+        // Not cancelable: the dialog stays until the code dismisses it, blocking input while a
+        // request runs.
+        pd.setCancelable(false);
+
+    }
+
+    private void initViews() {
+
+        rvRisingStarUsers =(RecyclerView)view.findViewById(R.id.risingstar_recyclers);
+        searchInput =(EditText)view.findViewById(R.id.search_input);
+        mSwipeRefreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swipeRefreshLayoutvar);
+    }
+
+    /**
+     * Pull-to-refresh simply repeats the full load, including the network check and dialog.
+     */
+    @Override
+    public void onRefresh() {
+
+        loadSuccessStoriesData();
+    }
+}
