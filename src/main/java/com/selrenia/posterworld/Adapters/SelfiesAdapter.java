@@ -92,7 +92,7 @@ public class SelfiesAdapter extends RecyclerView.Adapter<SelfiesAdapter.SelfiesV
             @Override
             public void onClick(View v) {
                 final Fragment fragment = new DetailsViewFragment();
-                Fragment temp = DetailsViewFragment.newInstance((Serializable) mData,mDataFiltered.get(position).id,mDataFiltered.get(position).tName);
+                Fragment temp = new DetailsViewFragment().newInstance((Serializable) mData,mDataFiltered.get(position).id,mDataFiltered.get(position).tName);
                 replaceFragments(v, fragment);
             }
         });

@@ -91,7 +91,7 @@ public class SuccessStoriesAdapter extends RecyclerView.Adapter<SuccessStoriesAd
             @Override
             public void onClick(View v) {
                 final Fragment fragment = new DetailsViewFragment();
-                Fragment temp = DetailsViewFragment.newInstance((Serializable) mData, mDataFiltered.get(position).id, mDataFiltered.get(position).tName);
+                Fragment temp = new DetailsViewFragment().newInstance((Serializable) mData, mDataFiltered.get(position).id, mDataFiltered.get(position).tName);
                 replaceFragments(v, fragment);
             }
         });

@@ -518,9 +518,9 @@ public class DetailsViewFragment extends Fragment implements View.OnClickListene
      * initUtils reads the static fields and file_maps that the matching recieveList* method fills.
      * The type string picks both the cast and the handler, so a string that matches no branch
      * leaves the previous values in place. If file_maps was never set, loadSliderImages fails on a
-     * null map.
+     * null map. Returns this fragment, so the caller can show it.
      */
-    public void newInstance(Serializable data, String id, String type) {
+    public DetailsViewFragment newInstance(Serializable data, String id, String type) {
         Log.e("List", data.toString());
         if (type.equals("anivasaryData")) {
             mDatas = (List<GetAniDataResult_pv2.GetAniData>) data;
@@ -547,7 +547,7 @@ public class DetailsViewFragment extends Fragment implements View.OnClickListene
             mDataSuccessStories = (List<GetSuccessStoriesDataResult_pv2.GetSuccessStoriesData>) data;
             recieveListSuccessStoriesData(mDataSuccessStories, id);
         }
-
+        return this;
     }
 
     @Override
