@@ -115,7 +115,7 @@ public class BrideFragment extends Fragment implements View.OnClickListener, Swi
             @Override
             public void onTextChanged(CharSequence search, int start, int before, int count) {
 
-                // The text is only stored here. Typing does not filter the list on this screen.
+                brideViewAdapter.getFilter().filter(search);
                 BrideFragment.this.search = search;
             }
 

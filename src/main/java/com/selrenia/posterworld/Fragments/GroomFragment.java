@@ -139,13 +139,12 @@ public class GroomFragment extends Fragment implements View.OnClickListener, Swi
     }
 
     /**
-     * Registers the swipe-to-refresh listener.
+     * Registers the swipe-to-refresh listener and the theme switch's click listener.
      * {@link SwipeRefreshLayout.OnRefreshListener#onRefresh()}.
      */
     private void addOnClickListeners() {
-        // Only the refresh listener is registered, so onClick below runs only if some other code
-        // installs this fragment as a click listener on fab_switcher.
         mSwipeRefreshLayout.setOnRefreshListener(this);
+        fabSwitcher.setOnClickListener(this);
     }
 
     /**
@@ -176,6 +175,7 @@ public class GroomFragment extends Fragment implements View.OnClickListener, Swi
         mDemoSlider = (SliderLayout) view.findViewById(R.id.slider_groom);
         mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayoutvar);
         rvGroomUsers = (RecyclerView) view.findViewById(R.id.dulharecyclers);
+        fabSwitcher = (FloatingActionButton) view.findViewById(R.id.fab_switcher);
     }
 
     /**

@@ -1,0 +1,190 @@
+package com.selrenia.posterworld;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.selrenia.posterworld.Activities.AppGuideActivity;
+import com.selrenia.posterworld.Activities.LoginActivity;
+import com.selrenia.posterworld.Activities.MainActivity;
+import com.selrenia.posterworld.Activities.ProfileActivity;
+import com.selrenia.posterworld.ApiClient.PV2APIClient;
+import com.selrenia.posterworld.Fragments.AnniversaryFragment;
+import com.selrenia.posterworld.Fragments.BirthdaysFragment;
+import com.selrenia.posterworld.Fragments.BrideFragment;
+import com.selrenia.posterworld.Fragments.BusinessLookFragment;
+import com.selrenia.posterworld.Fragments.CelebrityFragment;
+import com.selrenia.posterworld.Fragments.GroomFragment;
+import com.selrenia.posterworld.Fragments.HomeFragmentFalse;
+import com.selrenia.posterworld.Fragments.HomeFragmentTrue;
+import com.selrenia.posterworld.Fragments.NewsListFragment;
+import com.selrenia.posterworld.Fragments.PackagesListFragment;
+import com.selrenia.posterworld.Fragments.PageFromHistoryFragment;
+import com.selrenia.posterworld.Fragments.RisingStarFragment;
+import com.selrenia.posterworld.Fragments.SelfieFestivalFragment;
+import com.selrenia.posterworld.Fragments.SuccessStoriesFragment;
+import com.selrenia.posterworld.SharedPrefs.Pref;
+import com.smarteist.autoimageslider.SliderLayout;
+import com.smarteist.autoimageslider.SliderView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/** Home: easy menu, slider, option grid and the offline panel (job 6). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private static final Class<?>[] GRID_SCREENS = {GroomFragment.class, BrideFragment.class,
+            AnniversaryFragment.class, BirthdaysFragment.class, BusinessLookFragment.class,
+            CelebrityFragment.class, RisingStarFragment.class, SelfieFestivalFragment.class,
+            NewsListFragment.class, PageFromHistoryFragment.class, SuccessStoriesFragment.class,
+            PackagesListFragment.class};
+
+    private final Pref pref = new Pref();
+    private Context context;
+
+    @Before
+    public void setUp() {
+        AppHost.start();
+        context = RuntimeEnvironment.getApplication();
+        pref.setBasicLoginUserId(context, "PWU-1001");
+        pref.setBasicLoginPname(context, "asha");
+        pref.setBasicLoginstatus(context, "LoginAccess");
+        pref.setGuideFlag(context, true);
+    }
+
+    @Test
+    public void homeShowsMenuSliderAndCountedGridWhoseItemsOpenTheirScreens() throws Exception {
+        AppCompatActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(content(main) instanceof HomeFragmentTrue);
+
+        RecyclerView menu = main.findViewById(R.id.rv_easyMenu);
+        String[] labels = context.getResources().getStringArray(R.array.options);
+        assertEquals(10, menu.getAdapter().getItemCount());
+        View profile = row(menu, 0);
+        assertEquals(labels[0], ((TextView) profile.findViewById(R.id.tv_menu_name)).getText().toString());
+        assertEquals(R.drawable.ic_person_black_24dp,
+                shadowOf(((ImageView) profile.findViewById(R.id.iv_rightimage)).getDrawable()).getCreatedFromResId());
+        assertEquals(labels[9], ((TextView) row(menu, 9).findViewById(R.id.tv_menu_name)).getText().toString());
+
+        RecyclerView grid = main.findViewById(R.id.menuoptions);
+        AppHost.runUntil(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
+        assertEquals(12, grid.getAdapter().getItemCount());
+        View grooms = row(grid, 0);
+        assertEquals("Grooms", ((TextView) grooms.findViewById(R.id.nameX)).getText().toString());
+        assertEquals("3", ((TextView) grooms.findViewById(R.id.items)).getText().toString());
+
+        String base = System.getProperty(PV2APIClient.BASE_URL_PROPERTY);
+        assertEquals(new HashSet<>(Arrays.asList(base + "img/slider-1.png", base + "img/slider-2.png",
+                base + "img/slider-3.png")), slideUrls(main.findViewById(R.id.slider)));
+
+        for (int position = 0; position < GRID_SCREENS.length; position++) {
+            RecyclerView options = main.findViewById(R.id.menuoptions);
+            AppHost.runUntil(() -> options.getAdapter() != null);
+            row(options, position).performClick();
+            AppHost.run(300);
+            assertEquals(GRID_SCREENS[position], content(main).getClass());
+
+            main.onBackPressed();
+            AppHost.run(300);
+            assertTrue(content(main) instanceof HomeFragmentTrue);
+        }
+    }
+
+    @Test
+    public void easyMenuItemsDoWhatTheAdapterSays() {
+        AppCompatActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView menu = main.findViewById(R.id.rv_easyMenu);
+
+        row(menu, 0).performClick();
+        assertEquals(ProfileActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+
+        row(menu, 1).performClick();
+        assertEquals("Still Working..", ShadowToast.getTextOfLatestToast());
+
+        row(menu, 8).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        row(menu, 9).performClick();
+        Intent guide = AppHost.nextStarted();
+        assertEquals(AppGuideActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals("adapter", guide.getStringExtra("code"));
+
+        row(menu, 7).performClick();
+        assertTrue(main.isFinishing());
+        assertEquals(LoginActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        assertEquals("OUT", pref.getBasicLoginstatus(context));
+    }
+
+    @Test
+    public void offlinePanelRetryOpensHomeFragmentFalseWhichLoadsAgain() {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        AppCompatActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHost.run(500);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layoutnoInternet).getVisibility());
+        assertEquals(null, ((RecyclerView) main.findViewById(R.id.menuoptions)).getAdapter());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        main.findViewById(R.id.btn_nointernet).performClick();
+        AppHost.run(300);
+        Fragment retry = content(main);
+        assertTrue(retry instanceof HomeFragmentFalse);
+
+        RecyclerView grid = retry.getView().findViewById(R.id.menuoptions);
+        AppHost.runUntil(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
+        assertEquals(View.GONE, retry.getView().findViewById(R.id.layoutnoInternet).getVisibility());
+        assertEquals("3", ((TextView) row(grid, 1).findViewById(R.id.items)).getText().toString());
+    }
+
+    private static Fragment content(AppCompatActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+    }
+
+    /** The row at the position, scrolled into view as a user would. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppHost.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Set<String> slideUrls(SliderLayout slider) throws Exception {
+        Field slides = SliderLayout.class.getDeclaredField("slides");
+        slides.setAccessible(true);
+        Set<String> urls = new HashSet<>();
+        for (SliderView slide : (List<SliderView>) slides.get(slider)) {
+            urls.add(slide.getImageUrl());
+        }
+        assertTrue(((ViewPager) slider.getChildAt(0)).getAdapter().getCount() >= urls.size());
+        return urls;
+    }
+}
