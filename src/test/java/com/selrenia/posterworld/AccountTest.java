@@ -113,7 +113,7 @@ public class AccountTest {
 
     @Test
     public void profileLoadsValidatesAndSavesChange() {
-        logInAs("PWU-1001", "asha");
+        AppHost.logIn();
         Activity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         AppHost.runUntil(() -> editText(profile, R.id.edt_nameper).getText().toString().equals("asha"));
         Button edit = profile.findViewById(R.id.btn_editinfo);
@@ -139,7 +139,7 @@ public class AccountTest {
 
     @Test
     public void logOutFromEasyMenuGoesToLoginAndStaysThere() {
-        logInAs("PWU-1001", "asha");
+        AppHost.logIn();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView menu = main.findViewById(R.id.rv_easyMenu);
         menu.scrollToPosition(7);
@@ -152,12 +152,6 @@ public class AccountTest {
 
         Robolectric.buildActivity(SplashScreen.class).setup();
         assertEquals(LoginActivity.class.getName(), AppHost.startNext().getClass().getName());
-    }
-
-    private void logInAs(String id, String name) {
-        pref.setBasicLoginUserId(context, id);
-        pref.setBasicLoginPname(context, name);
-        pref.setBasicLoginstatus(context, "LoginAccess");
     }
 
     private static void logIn(Activity login, String name, String password) {

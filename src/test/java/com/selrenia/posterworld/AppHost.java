@@ -6,20 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selrenia.posterworld.ApiClient.PV2APIClient;
+import com.selrenia.posterworld.SharedPrefs.Pref;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -50,6 +55,16 @@ public final class AppHost {
         backend = BackendServer.start(0);
         System.setProperty(PV2APIClient.BASE_URL_PROPERTY, backend.baseUrl());
         Robolectric.setupContentProvider(PicassoProvider.class, "com.selrenia.posterworld.com.squareup.picasso");
+    }
+
+    /** Stores the seed user asha as logged in, past the guide, as the login screen leaves it. */
+    public static void logIn() {
+        Context context = RuntimeEnvironment.getApplication();
+        Pref pref = new Pref();
+        pref.setBasicLoginUserId(context, "PWU-1001");
+        pref.setBasicLoginPname(context, "asha");
+        pref.setBasicLoginstatus(context, "LoginAccess");
+        pref.setGuideFlag(context, true);
     }
 
     /** Runs the main looper for the given time of the app's clock, letting network threads work. */
@@ -95,6 +110,20 @@ public final class AppHost {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The row at the position, scrolled into view as a user would. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        runUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Starts a refresh through the listener the screen registered, as a pull on the layout would. */
+    public static void pullToRefresh(SwipeRefreshLayout swipe) {
+        SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(swipe, "mListener");
+        swipe.setRefreshing(true);
+        listener.onRefresh();
     }
 
     /** The texts a person sees on the activity and the dialogs over it. */

@@ -24,7 +24,6 @@ import com.jsibbold.zoomage.ZoomageView;
 import com.selrenia.posterworld.Activities.MainActivity;
 import com.selrenia.posterworld.Fragments.DetailsViewFragment;
 import com.selrenia.posterworld.Models.DBHelper;
-import com.selrenia.posterworld.SharedPrefs.Pref;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,11 +54,7 @@ public class DetailsViewTest {
     public void setUp() {
         AppHost.start();
         context = RuntimeEnvironment.getApplication();
-        Pref pref = new Pref();
-        pref.setBasicLoginUserId(context, USER);
-        pref.setBasicLoginPname(context, "asha");
-        pref.setBasicLoginstatus(context, "LoginAccess");
-        pref.setGuideFlag(context, true);
+        AppHost.logIn();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = activity.findViewById(R.id.menuoptions);
         AppHost.runUntil(() -> grid.findViewHolderForAdapterPosition(2) != null);

@@ -72,10 +72,7 @@ public class HomeTest {
     public void setUp() {
         AppHost.start();
         context = RuntimeEnvironment.getApplication();
-        pref.setBasicLoginUserId(context, "PWU-1001");
-        pref.setBasicLoginPname(context, "asha");
-        pref.setBasicLoginstatus(context, "LoginAccess");
-        pref.setGuideFlag(context, true);
+        AppHost.logIn();
     }
 
     @Test
@@ -86,16 +83,16 @@ public class HomeTest {
         RecyclerView menu = main.findViewById(R.id.rv_easyMenu);
         String[] labels = context.getResources().getStringArray(R.array.options);
         assertEquals(10, menu.getAdapter().getItemCount());
-        View profile = row(menu, 0);
+        View profile = AppHost.row(menu, 0);
         assertEquals(labels[0], ((TextView) profile.findViewById(R.id.tv_menu_name)).getText().toString());
         assertEquals(R.drawable.ic_person_black_24dp,
                 shadowOf(((ImageView) profile.findViewById(R.id.iv_rightimage)).getDrawable()).getCreatedFromResId());
-        assertEquals(labels[9], ((TextView) row(menu, 9).findViewById(R.id.tv_menu_name)).getText().toString());
+        assertEquals(labels[9], ((TextView) AppHost.row(menu, 9).findViewById(R.id.tv_menu_name)).getText().toString());
 
         RecyclerView grid = main.findViewById(R.id.menuoptions);
         AppHost.runUntil(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
         assertEquals(12, grid.getAdapter().getItemCount());
-        View grooms = row(grid, 0);
+        View grooms = AppHost.row(grid, 0);
         assertEquals("Grooms", ((TextView) grooms.findViewById(R.id.nameX)).getText().toString());
         assertEquals("3", ((TextView) grooms.findViewById(R.id.items)).getText().toString());
 
@@ -106,7 +103,7 @@ public class HomeTest {
         for (int position = 0; position < GRID_SCREENS.length; position++) {
             RecyclerView options = main.findViewById(R.id.menuoptions);
             AppHost.runUntil(() -> options.getAdapter() != null);
-            row(options, position).performClick();
+            AppHost.row(options, position).performClick();
             AppHost.run(300);
             assertEquals(GRID_SCREENS[position], content(main).getClass());
 
@@ -121,23 +118,23 @@ public class HomeTest {
         AppCompatActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView menu = main.findViewById(R.id.rv_easyMenu);
 
-        row(menu, 0).performClick();
+        AppHost.row(menu, 0).performClick();
         assertEquals(ProfileActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
 
-        row(menu, 1).performClick();
+        AppHost.row(menu, 1).performClick();
         assertEquals("Still Working..", ShadowToast.getTextOfLatestToast());
 
-        row(menu, 8).performClick();
+        AppHost.row(menu, 8).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 
-        row(menu, 9).performClick();
+        AppHost.row(menu, 9).performClick();
         Intent guide = AppHost.nextStarted();
         assertEquals(AppGuideActivity.class.getName(), guide.getComponent().getClassName());
         assertEquals("adapter", guide.getStringExtra("code"));
 
-        row(menu, 7).performClick();
+        AppHost.row(menu, 7).performClick();
         assertTrue(main.isFinishing());
         assertEquals(LoginActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
         assertEquals("OUT", pref.getBasicLoginstatus(context));
@@ -162,18 +159,11 @@ public class HomeTest {
         RecyclerView grid = retry.getView().findViewById(R.id.menuoptions);
         AppHost.runUntil(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
         assertEquals(View.GONE, retry.getView().findViewById(R.id.layoutnoInternet).getVisibility());
-        assertEquals("3", ((TextView) row(grid, 1).findViewById(R.id.items)).getText().toString());
+        assertEquals("3", ((TextView) AppHost.row(grid, 1).findViewById(R.id.items)).getText().toString());
     }
 
     private static Fragment content(AppCompatActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
-    }
-
-    /** The row at the position, scrolled into view as a user would. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppHost.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @SuppressWarnings("unchecked")

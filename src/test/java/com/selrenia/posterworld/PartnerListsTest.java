@@ -24,7 +24,6 @@ import android.widget.TextView;
 import com.selrenia.posterworld.Activities.MainActivity;
 import com.selrenia.posterworld.ApiClient.PV2APIClient;
 import com.selrenia.posterworld.Comman.WebViewActivity;
-import com.selrenia.posterworld.Fragments.BrideFragment;
 import com.selrenia.posterworld.Fragments.GroomFragment;
 import com.selrenia.posterworld.Fragments.ServiceMemberContactsFragment;
 import com.selrenia.posterworld.SharedPrefs.Pref;
@@ -40,7 +39,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyTypeface;
 
-import java.lang.reflect.Field;
 
 /** Grooms and brides, news, packages and contacts (jobs 9, 11, 12, 13). */
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +52,7 @@ public class PartnerListsTest {
     public void setUp() {
         AppHost.start();
         context = RuntimeEnvironment.getApplication();
-        pref.setBasicLoginUserId(context, "PWU-1001");
-        pref.setBasicLoginPname(context, "asha");
-        pref.setBasicLoginstatus(context, "LoginAccess");
-        pref.setGuideFlag(context, true);
+        AppHost.logIn();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -65,12 +60,12 @@ public class PartnerListsTest {
     public void groomsListSliderSearchLikePreviewAndRefresh() {
         RecyclerView list = openList(0, R.id.dulharecyclers, 3);
         assertEquals("Groom Partners", main.getTitle().toString());
-        assertEquals("Rahul Patil", text(row(list, 0), R.id.tv_username));
+        assertEquals("Rahul Patil", text(AppHost.row(list, 0), R.id.tv_username));
         SliderLayout slider = main.findViewById(R.id.slider_groom);
         AppHost.runUntil(() -> ((ViewPager) slider.getChildAt(0)).getAdapter().getCount() > 0);
 
         search("amit", list, 1);
-        View row = row(list, 0);
+        View row = AppHost.row(list, 0);
         assertEquals("Amit Shah", text(row, R.id.tv_username));
         row.findViewById(R.id.imV_love).performClick();
         assertEquals(R.drawable.heart, resourceOf((ImageView) row.findViewById(R.id.imV_love)));
@@ -91,10 +86,10 @@ public class PartnerListsTest {
         assertEquals("Bride Partners", main.getTitle().toString());
 
         search("sne", list, 1);
-        assertEquals("Sneha Kulkarni", text(row(list, 0), R.id.tv_username));
+        assertEquals("Sneha Kulkarni", text(AppHost.row(list, 0), R.id.tv_username));
         search("", list, 3);
 
-        row(list, 2).findViewById(R.id.img_user).performClick();
+        AppHost.row(list, 2).findViewById(R.id.img_user).performClick();
         Dialog preview = ShadowDialog.getLatestDialog();
         assertEquals("Profile Id: 3", ((TextView) preview.findViewById(R.id.txt_profileId)).getText().toString());
         preview.findViewById(R.id.btnIvClose).performClick();
@@ -112,13 +107,13 @@ public class PartnerListsTest {
         assertTrue(pref.getThemeStatePref(context));
         assertEquals(dark, rootColor());
         AppHost.run(300);
-        assertEquals(R.drawable.card_bg_dark, backgroundOf(row(grooms, 0).findViewById(R.id.container)));
+        assertEquals(R.drawable.card_bg_dark, backgroundOf(AppHost.row(grooms, 0).findViewById(R.id.container)));
 
         main.onBackPressed();
         AppHost.run(300);
         RecyclerView brides = openList(1, R.id.briderecyclers, 3);
         assertEquals(dark, rootColor());
-        assertEquals(R.drawable.card_bg_dark, backgroundOf(row(brides, 0).findViewById(R.id.container)));
+        assertEquals(R.drawable.card_bg_dark, backgroundOf(AppHost.row(brides, 0).findViewById(R.id.container)));
 
         main.findViewById(R.id.fab_switcher).performClick();
         assertFalse(pref.getThemeStatePref(context));
@@ -138,13 +133,13 @@ public class PartnerListsTest {
         tabs.getChildAt(11).performClick();
         assertEquals("News Today > Cricket", main.getTitle().toString());
         AppHost.runUntil(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("Series levelled in the final over", text(row(list, 0), R.id.txt_aniUname));
+        assertEquals("Series levelled in the final over", text(AppHost.row(list, 0), R.id.txt_aniUname));
 
         tabs.getChildAt(1).performClick();
         assertEquals("News Today > Sports", main.getTitle().toString());
         search("zzz", list, 0);
         search("club", list, 1);
-        row(list, 0).findViewById(R.id.btn_readmore).performClick();
+        AppHost.row(list, 0).findViewById(R.id.btn_readmore).performClick();
         Intent web = AppHost.nextStarted();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         String page = System.getProperty(PV2APIClient.BASE_URL_PROPERTY) + "news/2.html";
@@ -158,20 +153,20 @@ public class PartnerListsTest {
     public void packagesListInRokkittWithSearch() {
         RecyclerView list = openList(11, R.id.package_recyclers, 3);
         assertEquals("Our Packages", main.getTitle().toString());
-        TextView title = row(list, 0).findViewById(R.id.txt_title);
+        TextView title = AppHost.row(list, 0).findViewById(R.id.txt_title);
         assertEquals("Silver", title.getText().toString());
         ShadowLegacyTypeface font = Shadow.extract(title.getTypeface());
         assertEquals("fonts/Rokkitt-Bold.ttf", font.getFontDescription().getFamilyName());
 
         search("gol", list, 1);
-        assertEquals("Gold", text(row(list, 0), R.id.txt_title));
-        assertEquals("20OFF", text(row(list, 0), R.id.txt_off));
+        assertEquals("Gold", text(AppHost.row(list, 0), R.id.txt_title));
+        assertEquals("20OFF", text(AppHost.row(list, 0), R.id.txt_off));
     }
 
     @Test
     public void contactsFromGroomPreviewListSearchAndRefresh() {
         RecyclerView grooms = openList(0, R.id.dulharecyclers, 3);
-        row(grooms, 0).findViewById(R.id.img_user).performClick();
+        AppHost.row(grooms, 0).findViewById(R.id.img_user).performClick();
         Dialog preview = ShadowDialog.getLatestDialog();
         preview.findViewById(R.id.btnIvinformation).performClick();
         AppHost.run(300);
@@ -180,15 +175,15 @@ public class PartnerListsTest {
         assertEquals("Contact Us", main.getTitle().toString());
         RecyclerView list = main.findViewById(R.id.contactMember_recyclers);
         AppHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        View first = row(list, 0);
+        View first = AppHost.row(list, 0);
         assertEquals("Suresh Jadhav", text(first, R.id.txt_cpName));
         assertEquals("9822012345", text(first, R.id.txt_cpContact));
         assertEquals("Pune", text(first, R.id.txt_cpAddress));
 
         search("manisha", list, 1);
-        assertEquals("Manisha More", text(row(list, 0), R.id.txt_cpName));
+        assertEquals("Manisha More", text(AppHost.row(list, 0), R.id.txt_cpName));
         search("nashik", list, 1);
-        assertEquals("Prakash Naik", text(row(list, 0), R.id.txt_cpName));
+        assertEquals("Prakash Naik", text(AppHost.row(list, 0), R.id.txt_cpName));
 
         refresh();
         assertEquals(3, ((RecyclerView) main.findViewById(R.id.contactMember_recyclers)).getAdapter().getItemCount());
@@ -202,7 +197,7 @@ public class PartnerListsTest {
     private RecyclerView openList(int position, int listId, int rows) {
         RecyclerView grid = main.findViewById(R.id.menuoptions);
         AppHost.runUntil(() -> grid.getAdapter() != null);
-        row(grid, position).performClick();
+        AppHost.row(grid, position).performClick();
         AppHost.run(300);
         RecyclerView list = main.findViewById(listId);
         AppHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows
@@ -220,14 +215,7 @@ public class PartnerListsTest {
     /** Pulls the screen's swipe refresh as the layout would and waits until the spinner stops. */
     private void refresh() {
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefreshLayoutvar);
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            swipe.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        AppHost.pullToRefresh(swipe);
         AppHost.runUntil(() -> !swipe.isRefreshing());
         AppHost.run(300);
     }
@@ -238,12 +226,6 @@ public class PartnerListsTest {
 
     private int rootColor() {
         return ((ColorDrawable) main.findViewById(R.id.root_layout).getBackground()).getColor();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppHost.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View row, int id) {

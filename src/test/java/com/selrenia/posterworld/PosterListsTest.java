@@ -3,7 +3,6 @@ package com.selrenia.posterworld;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -26,15 +25,12 @@ import com.selrenia.posterworld.Fragments.RisingStarFragment;
 import com.selrenia.posterworld.Fragments.SelfieFestivalFragment;
 import com.selrenia.posterworld.Fragments.ServiceMemberContactsFragment;
 import com.selrenia.posterworld.Fragments.SuccessStoriesFragment;
-import com.selrenia.posterworld.SharedPrefs.Pref;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,12 +45,7 @@ public class PosterListsTest {
     @Before
     public void setUp() {
         AppHost.start();
-        Context context = RuntimeEnvironment.getApplication();
-        Pref pref = new Pref();
-        pref.setBasicLoginUserId(context, "PWU-1001");
-        pref.setBasicLoginPname(context, "asha");
-        pref.setBasicLoginstatus(context, "LoginAccess");
-        pref.setGuideFlag(context, true);
+        AppHost.logIn();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -80,7 +71,7 @@ public class PosterListsTest {
             assertEquals(names, rowNames(rows));
 
             // Each adapter hands DetailsViewFragment its own list type; the details show the tapped row.
-            row(rows, 1).findViewById(R.id.iv_sample_img).performClick();
+            AppHost.row(rows, 1).findViewById(R.id.iv_sample_img).performClick();
             AppHost.runUntil(() -> current() instanceof DetailsViewFragment);
             assertEquals(names.get(1), main.getTitle().toString());
 
@@ -108,7 +99,7 @@ public class PosterListsTest {
 
         search.setText("sunil");
         AppHost.runUntil(() -> rows.getAdapter().getItemCount() == 1);
-        row(rows, 0).findViewById(R.id.iv_sample_img).performClick();
+        AppHost.row(rows, 0).findViewById(R.id.iv_sample_img).performClick();
         AppHost.runUntil(() -> current() instanceof DetailsViewFragment);
         assertEquals("Sunil and Rekha", main.getTitle().toString());
     }
@@ -136,7 +127,7 @@ public class PosterListsTest {
         search.setText("care");
         AppHost.runUntil(() -> rows.getAdapter().getItemCount() == 1);
 
-        pullToRefresh(list);
+        AppHost.pullToRefresh(list.getView().findViewById(R.id.swipeRefreshLayoutvar));
         AppHost.runUntil(() -> rows.getAdapter().getItemCount() == 3);
         assertEquals("Business", main.getTitle().toString());
         assertEquals(12, ((LinearLayout) list.getView().findViewById(R.id.layoutHolder)).getChildCount());
@@ -146,24 +137,25 @@ public class PosterListsTest {
     public void swipeRefreshReloadsTheListFromTheServer() throws Exception {
         Fragment list = openFromGrid(5);
         RecyclerView rows = rowsOf(list, 2);
-        assertEquals("0", ((TextView) row(rows, 0).findViewById(R.id.txt_comments)).getText().toString());
+        assertEquals("0", ((TextView) AppHost.row(rows, 0).findViewById(R.id.txt_comments)).getText().toString());
 
         // Another user comments on "Meet the singer" meanwhile.
         assertTrue(PV2APIClient.getClient().create(PostSavedCLSInterface.class).GET_SAVED_CLS_RESULT_PV_2_CALL(
                 "", "PWU-1002", "1", "ravi", "Meet the singer", "", "", "", "celebrityAdaInfo", "Great show", "",
                 "Comment", "YOUR_SECURE_KEY").execute().isSuccessful());
 
-        SwipeRefreshLayout swipe = pullToRefresh(list);
+        SwipeRefreshLayout swipe = list.getView().findViewById(R.id.swipeRefreshLayoutvar);
+        AppHost.pullToRefresh(swipe);
         // The list stops the spinner once the new list is in place.
         AppHost.runUntil(() -> !swipe.isRefreshing());
-        assertEquals("1", ((TextView) row(rows, 0).findViewById(R.id.txt_comments)).getText().toString());
+        assertEquals("1", ((TextView) AppHost.row(rows, 0).findViewById(R.id.txt_comments)).getText().toString());
     }
 
     @Test
     public void contactButtonOpensServiceMemberContacts() {
         Fragment list = openFromGrid(7);
         RecyclerView rows = rowsOf(list, 2);
-        row(rows, 0).findViewById(R.id.btn_contact).performClick();
+        AppHost.row(rows, 0).findViewById(R.id.btn_contact).performClick();
         AppHost.runUntil(() -> current() instanceof ServiceMemberContactsFragment);
 
         main.onBackPressed();
@@ -195,17 +187,10 @@ public class PosterListsTest {
         return rows;
     }
 
-    /** Scrolls the row into view and returns it. */
-    private static View row(RecyclerView rows, int position) {
-        rows.scrollToPosition(position);
-        AppHost.runUntil(() -> rows.findViewHolderForAdapterPosition(position) != null);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static List<String> rowNames(RecyclerView rows) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            names.add(((TextView) row(rows, i).findViewById(R.id.txt_aniUname)).getText().toString());
+            names.add(((TextView) AppHost.row(rows, i).findViewById(R.id.txt_aniUname)).getText().toString());
         }
         return names;
     }
@@ -220,15 +205,6 @@ public class PosterListsTest {
             }
         }
         throw new AssertionError("no tab " + label);
-    }
-
-    /** Starts the refresh through the listener the list registered on its SwipeRefreshLayout. */
-    private static SwipeRefreshLayout pullToRefresh(Fragment list) {
-        SwipeRefreshLayout swipe = list.getView().findViewById(R.id.swipeRefreshLayoutvar);
-        SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(swipe, "mListener");
-        swipe.setRefreshing(true);
-        listener.onRefresh();
-        return swipe;
     }
 
     private static RecyclerView findRecycler(View view) {
