@@ -142,9 +142,7 @@ public class AccountTest {
         AppHost.logIn();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView menu = main.findViewById(R.id.rv_easyMenu);
-        menu.scrollToPosition(7);
-        AppHost.runUntil(() -> menu.findViewHolderForAdapterPosition(7) != null);
-        menu.findViewHolderForAdapterPosition(7).itemView.performClick();
+        AppHost.row(menu, 7).performClick();
 
         assertEquals("OUT", pref.getBasicLoginstatus(context));
         assertTrue(main.isFinishing());

@@ -112,10 +112,15 @@ public final class AppHost {
         }
     }
 
-    /** The row at the position, scrolled into view as a user would. */
+    /**
+     * The row at the position, scrolled into view as a user would; scrolled again while it is not
+     * there, since a list whose adapter is set anew (home loads its grid twice) starts at the top.
+     */
     public static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        runUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        runUntil(() -> {
+            list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

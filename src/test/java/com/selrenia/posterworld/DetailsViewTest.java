@@ -57,8 +57,7 @@ public class DetailsViewTest {
         AppHost.logIn();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = activity.findViewById(R.id.menuoptions);
-        AppHost.runUntil(() -> grid.findViewHolderForAdapterPosition(2) != null);
-        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        AppHost.row(grid, 2).performClick();
         openFirstRow();
     }
 

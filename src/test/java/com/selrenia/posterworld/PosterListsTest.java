@@ -173,9 +173,7 @@ public class PosterListsTest {
             return grid != null && grid.isShown() && grid.getAdapter() != null;
         });
         RecyclerView grid = main.findViewById(R.id.menuoptions);
-        grid.scrollToPosition(position);
-        AppHost.runUntil(() -> grid.findViewHolderForAdapterPosition(position) != null);
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppHost.row(grid, position).performClick();
         AppHost.runUntil(() -> current() != null && !(current() instanceof HomeFragmentTrue));
         return current();
     }
