@@ -1,6 +1,7 @@
 package com.selrenia.posterworld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -47,7 +48,9 @@ public class AccountTest {
 
         assertEquals(MainActivity.class.getName(), AppHost.startNext().getClass().getName());
         assertEquals("asha", pref.getBasicLoginPname(context));
-        assertEquals("asha123", pref.getBasicLoginpassWord(context));
+        // the password is kept only as a salted hash
+        assertFalse(pref.getBasicLoginpassWord(context).contains("asha123"));
+        assertTrue(pref.getBasicLoginpassWord(context).matches("[A-Za-z0-9+/=]{24}:[A-Za-z0-9+/=]{44}"));
         assertEquals("PWU-1001", pref.getBasicLoginUserId(context));
         assertEquals("LoginAccess", pref.getBasicLoginstatus(context));
         assertTrue(login.isFinishing());

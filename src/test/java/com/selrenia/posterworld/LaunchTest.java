@@ -1,6 +1,7 @@
 package com.selrenia.posterworld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.selrenia.posterworld.Activities.AppGuideActivity;
 import com.selrenia.posterworld.Activities.LoginActivity;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
@@ -65,6 +69,34 @@ public class LaunchTest {
         pref.setBasicLoginstatus(context, "LoginAccess");
         Robolectric.buildActivity(SplashScreen.class).setup();
         assertEquals(MainActivity.class.getName(), waitForStart());
+    }
+
+    @Test
+    public void leavingTheSplashEarlyOpensNoScreenLater() throws InterruptedException {
+        pref.setGuideFlag(context, true);
+        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+        splash.pause().stop();
+        Thread.sleep(4500);
+        AppHost.run(300);
+        assertNull(AppHost.nextStarted());
+        assertTrue(splash.get().isFinishing());
+    }
+
+    @Test
+    public void launchUpgradesVersion1DatabaseAndKeepsItsAddresses() {
+        SQLiteDatabase old = context.openOrCreateDatabase("PosterWorld", Context.MODE_PRIVATE, null);
+        old.execSQL("create table liketable(user_id text,profile_id text,utype text,cmtid text,likeflag text)");
+        old.execSQL("create table addressdata(address text)");
+        old.execSQL("insert into addressdata values ('Pune')");
+        old.setVersion(1);
+        old.close();
+
+        Robolectric.buildActivity(SplashScreen.class).setup();
+        assertTrue(AppHost.startNext() instanceof AppGuideActivity);
+        assertEquals("0", new DBHelper(context).getCommentId("1", "1z", "zz"));
+        SQLiteDatabase upgraded = context.openOrCreateDatabase("PosterWorld", Context.MODE_PRIVATE, null);
+        assertEquals(1, DatabaseUtils.queryNumEntries(upgraded, "addressdata"));
+        upgraded.close();
     }
 
     @Test

@@ -479,7 +479,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     for (GetLoginResult_pv2.GetLogin getLogin : loginArrayList) {
                         if (getLogin.code.equals("login_Success")) {
                             prefrences.setBasicLoginPname(mContext, str_username);
-                            prefrences.setBasicLoginpassWord(mContext, str_password);
+                            prefrences.setBasicLoginpassWord(mContext, CommonMethods.hashPassword(str_password));
                             prefrences.setBasicLoginUserId(mContext, getLogin.id);
                             prefrences.setBasicLoginstatus(mContext, "LoginAccess");
                             mPdhelper.dismiss();
@@ -494,6 +494,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         }
                     }
 
+                } else {
+                    logins.setBackgroundResource(R.drawable.easyaccessbg);
+                    logins.setTextColor(Color.WHITE);
+                    Toast.makeText(mContext, "Login failed\nCan not proceed this time", Toast.LENGTH_LONG).show();
                 }
 
 

@@ -142,6 +142,14 @@ public class SplashScreen extends AppCompatActivity {
         splashthred.start();
     }
 
+    /*Leaving the splash interrupts the thread, so it opens no screen after the user has gone; its
+      finally closes the splash, and coming back launches the app afresh*/
+    @Override
+    protected void onStop() {
+        super.onStop();
+        splashthred.interrupt();
+    }
+
     /**
      * The chosen code is written back to preferences, so the next launch reapplies it and does not
      * fall back to the "xyz" default.

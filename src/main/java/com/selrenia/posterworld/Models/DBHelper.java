@@ -51,11 +51,12 @@ public class DBHelper extends SQLiteOpenHelper {
 
     /**
      * Like rows are dropped on upgrade, so stored like state does not survive a version change.
+     * The address table is kept as it is.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS " + LIKE_TABLE);
-        onCreate(db);
+        db.execSQL(ADD_LIKE_TABLE);
     }
 
     private void getDbObject() {
