@@ -1,6 +1,7 @@
 package com.selrenia.posterworld;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.TextView;
 
 import com.selrenia.posterworld.ApiClient.PV2APIClient;
@@ -122,6 +126,28 @@ public final class AppHost {
             return list.findViewHolderForAdapterPosition(position) != null;
         });
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Runs the list's filtering on a worker thread, as Android's filter thread does, and checks that
+     * the rows shown stay as they were (only publishResults, on the main thread, may change them);
+     * then types the query into the search box and waits for the given row count. Robolectric runs
+     * both halves of a Filter at once on the main thread, hence the worker half is called apart.
+     */
+    public static void searchOnMainThread(EditText search, RecyclerView list, String query, int rows) {
+        int before = list.getAdapter().getItemCount();
+        Filter filter = ((Filterable) list.getAdapter()).getFilter();
+        Thread worker = new Thread(() -> ReflectionHelpers.callInstanceMethod(filter, "performFiltering",
+                ReflectionHelpers.ClassParameter.from(CharSequence.class, query)));
+        worker.start();
+        try {
+            worker.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertEquals(before, list.getAdapter().getItemCount());
+        search.setText(query);
+        runUntil(() -> list.getAdapter().getItemCount() == rows);
     }
 
     /** Starts a refresh through the listener the screen registered, as a pull on the layout would. */

@@ -100,6 +100,49 @@ public class PartnerListsTest {
     }
 
     @Test
+    public void likeOnOneCardThenAnotherCountsBothUp() {
+        int[] lists = {R.id.dulharecyclers, R.id.briderecyclers};
+        for (int position = 0; position < 2; position++) {
+            RecyclerView list = openList(position, lists[position], 3);
+            View first = AppHost.row(list, 0);
+            View second = AppHost.row(list, 1);
+            int firstLikes = Integer.parseInt(text(first, R.id.tv_likecounter));
+            int secondLikes = Integer.parseInt(text(second, R.id.tv_likecounter));
+
+            first.findViewById(R.id.imbtn_like).performClick();
+            second.findViewById(R.id.imbtn_like).performClick();
+            assertEquals(String.valueOf(firstLikes + 1), text(first, R.id.tv_likecounter));
+            assertEquals(String.valueOf(secondLikes + 1), text(second, R.id.tv_likecounter));
+            first.findViewById(R.id.imbtn_like).performClick();
+            assertEquals(String.valueOf(firstLikes), text(first, R.id.tv_likecounter));
+
+            main.onBackPressed();
+            AppHost.run(300);
+        }
+    }
+
+    @Test
+    public void searchResultsReachTheListsOnTheMainThread() {
+        int[][] screens = {{0, R.id.dulharecyclers}, {1, R.id.briderecyclers}, {8, R.id.news_recyclers},
+                {11, R.id.package_recyclers}};
+        String[] queries = {"amit", "sne", "club", "gol"};
+        for (int i = 0; i < screens.length; i++) {
+            RecyclerView list = openList(screens[i][0], screens[i][1], 3);
+            AppHost.searchOnMainThread(main.findViewById(R.id.search_input), list, queries[i], 1);
+            main.onBackPressed();
+            AppHost.run(300);
+        }
+
+        RecyclerView grooms = openList(0, R.id.dulharecyclers, 3);
+        AppHost.row(grooms, 0).findViewById(R.id.img_user).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnIvinformation).performClick();
+        AppHost.run(300);
+        RecyclerView contacts = main.findViewById(R.id.contactMember_recyclers);
+        AppHost.runUntil(() -> contacts.getAdapter() != null && contacts.getAdapter().getItemCount() == 3);
+        AppHost.searchOnMainThread(main.findViewById(R.id.search_input), contacts, "manisha", 1);
+    }
+
+    @Test
     public void themeSwitchIsSavedAndAppliedOnNextOpen() {
         int dark = context.getResources().getColor(R.color.card_bg_dark_color);
         RecyclerView grooms = openList(0, R.id.dulharecyclers, 3);

@@ -105,6 +105,19 @@ public class PosterListsTest {
     }
 
     @Test
+    public void eachListTakesItsSearchResultOnTheMainThread() {
+        Object[][] screens = {{2, 3, "kavita"}, {3, 3, "neha"}, {4, 3, "nexa"}, {5, 2, "singer"},
+                {6, 3, "isha"}, {7, 2, "beach"}, {9, 2, "wada"}, {10, 2, "amit"}};
+        for (Object[] screen : screens) {
+            Fragment list = openFromGrid((Integer) screen[0]);
+            RecyclerView rows = rowsOf(list, (Integer) screen[1]);
+            AppHost.searchOnMainThread(list.getView().findViewById(R.id.search_input), rows, (String) screen[2], 1);
+            main.onBackPressed();
+            AppHost.runUntil(() -> current() instanceof HomeFragmentTrue);
+        }
+    }
+
+    @Test
     public void businessTabsFilterByIndustryAndRefreshRestoresAll() {
         Fragment list = openFromGrid(4);
         RecyclerView rows = rowsOf(list, 3);

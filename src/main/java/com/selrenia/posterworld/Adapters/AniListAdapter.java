@@ -94,7 +94,7 @@ public class AniListAdapter extends RecyclerView.Adapter<AniListAdapter.ViewHold
                 // The position i is final and captured at bind time, so a click reads whatever row
                 // sat at i when this holder was bound.
                 DetailsViewFragment detailsViewFragment=new DetailsViewFragment().newInstance((Serializable) mData,mDataFiltered.get(i).id,mDataFiltered.get(i).tName);
-                replaceFragments(view,new DetailsViewFragment());
+                replaceFragments(view,detailsViewFragment);
             }
         });
 
@@ -165,8 +165,9 @@ public class AniListAdapter extends RecyclerView.Adapter<AniListAdapter.ViewHold
                 // whose getName contains it, ignoring case, so "ro" keeps "Rose" and "Arrow". A
                 // null constraint throws here.
                 String Key=constraint.toString();
+                List<GetAniData> shown;
                 if (Key.isEmpty()){
-                    mDataFiltered=mData;
+                    shown=mData;
 
                 }else {
                     List<GetAniData> lstFiltered=new ArrayList<>();
@@ -178,10 +179,10 @@ public class AniListAdapter extends RecyclerView.Adapter<AniListAdapter.ViewHold
                         }
 
                     }
-                    mDataFiltered=lstFiltered;
+                    shown=lstFiltered;
                 }
                 FilterResults filterResults=new FilterResults();
-                filterResults.values=mDataFiltered;
+                filterResults.values=shown;
                 return filterResults;
             }
 
@@ -202,11 +203,11 @@ public class AniListAdapter extends RecyclerView.Adapter<AniListAdapter.ViewHold
         // The cast throws ClassCastException unless the row's context is an AppCompatActivity.
         AppCompatActivity activity=(AppCompatActivity)view.getContext();
         FragmentTransaction ftransaction=activity.getSupportFragmentManager().beginTransaction();
-        ftransaction.replace(R.id.content_fragment,fragment,"abc");
-
         ftransaction.setCustomAnimations(
                 R.anim.enter_from_left,
                 R.anim.enter_from_right);
+
+        ftransaction.replace(R.id.content_fragment,fragment,"abc");
 
         // Adding to the back stack makes Back return to this list instead of leaving the activity.
         ftransaction.addToBackStack(null);

@@ -96,7 +96,7 @@ public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.Birthd
                 // i is final and captured when the row is bound. The click therefore uses the row
                 // that was at that position at bind time.
                 DetailsViewFragment detailsViewFragment=new DetailsViewFragment().newInstance((Serializable) mData,mDataFiltered.get(i).id,mDataFiltered.get(i).tName);
-                replaceFragments(view,new DetailsViewFragment());
+                replaceFragments(view,detailsViewFragment);
             }
         });
 
@@ -166,8 +166,9 @@ public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.Birthd
                 // contains the text, case-insensitively, so "an" keeps "Anna" and "Dan". A null
                 // constraint throws NullPointerException.
                 String Key=constraint.toString();
+                List<GetBirthdayData> shown;
                 if (Key.isEmpty()){
-                    mDataFiltered=mData;
+                    shown=mData;
 
                 }else {
                     List<GetBirthdayData> lstFiltered=new ArrayList<>();
@@ -179,10 +180,10 @@ public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.Birthd
                         }
 
                     }
-                    mDataFiltered=lstFiltered;
+                    shown=lstFiltered;
                 }
                 FilterResults filterResults=new FilterResults();
-                filterResults.values=mDataFiltered;
+                filterResults.values=shown;
                 return filterResults;
             }
 
@@ -202,11 +203,11 @@ public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.Birthd
         // The view must belong to an AppCompatActivity, otherwise the cast fails.
         AppCompatActivity activity=(AppCompatActivity)view.getContext();
         FragmentTransaction ftransaction=activity.getSupportFragmentManager().beginTransaction();
-        ftransaction.replace(R.id.content_fragment,fragment,"abc");
-
         ftransaction.setCustomAnimations(
                 R.anim.enter_from_left,
                 R.anim.enter_from_right);
+
+        ftransaction.replace(R.id.content_fragment,fragment,"abc");
 
         // The back stack entry lets Back return to this list.
         ftransaction.addToBackStack(null);

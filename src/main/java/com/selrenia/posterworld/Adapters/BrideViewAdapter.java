@@ -47,11 +47,6 @@ public class BrideViewAdapter extends RecyclerView.Adapter<BrideViewAdapter.View
     private static int Xcounts;
 
     boolean isDark=false;
-    /**
-     * This is a single counter for the whole adapter, not one per row. It drives the like toggle
-     * below.
-     */
-    private int count=0;
 
     public BrideViewAdapter(Context mContext, List<GetBrideData> mData) {
         this.mContext = mContext;
@@ -185,23 +180,23 @@ public class BrideViewAdapter extends RecyclerView.Adapter<BrideViewAdapter.View
 
 
               // count toggles between liked (1 -> 2) and unliked (3 -> 0)
-              count=count + 1;
+              viewHolder.count=viewHolder.count + 1;
                 // Example with a counter showing "10": the first tap moves count 0→1→2 and shows
                 // 11. The next tap reaches 3, resets count to 0 and shows 10 again. parseInt
                 // throws NumberFormatException if the counter text is not an integer.
-                if(count==1){
+                if(viewHolder.count==1){
                     Xcount=Integer.parseInt(viewHolder.tvLikeCounter.getText().toString());
 
-                    count=count+1;
+                    viewHolder.count=viewHolder.count+1;
                     Xcount=Xcount+1;
                     viewHolder.btnivSayLike.setImageResource(R.drawable.ic_thumb_up_them_24dp);
 
                     viewHolder.tvLikeCounter.setText(String.valueOf(Xcount));
                 }
-                else if (count==3){
+                else if (viewHolder.count==3){
                     Xcounts= Integer.parseInt(viewHolder.tvLikeCounter.getText().toString());
 
-                    count=0;
+                    viewHolder.count=0;
                     Xcounts=Xcounts-1;
                     viewHolder.btnivSayLike.setImageResource(R.drawable.ic_thumb_up_black_24dp);
 
@@ -233,8 +228,9 @@ public class BrideViewAdapter extends RecyclerView.Adapter<BrideViewAdapter.View
                 // Empty text restores every row. Otherwise the match is a case-insensitive
                 // substring test on getName, so "ri" keeps "Priya". A null constraint throws.
                 String Key=constraint.toString();
+                List<GetBrideData> shown;
                 if (Key.isEmpty()){
-                    mDataFiltered=mData;
+                    shown=mData;
 
                 }else {
                     List<GetBrideData> lstFiltered=new ArrayList<>();
@@ -246,10 +242,10 @@ public class BrideViewAdapter extends RecyclerView.Adapter<BrideViewAdapter.View
                         }
 
                     }
-                    mDataFiltered=lstFiltered;
+                    shown=lstFiltered;
                 }
                 FilterResults filterResults=new FilterResults();
-                filterResults.values=mDataFiltered;
+                filterResults.values=shown;
                 return filterResults;
             }
 
@@ -274,6 +270,10 @@ public class BrideViewAdapter extends RecyclerView.Adapter<BrideViewAdapter.View
         private  TextView tvLikeCounter;
         private ImageView ivLove;
         private ImageButton btnivSayLike;
+        /**
+         * The like toggle of this card alone, so liking one card does not move another's.
+         */
+        private int count=0;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
@@ -308,11 +308,11 @@ public class BrideViewAdapter extends RecyclerView.Adapter<BrideViewAdapter.View
             // The cast requires the clicked view's context to be an AppCompatActivity.
             AppCompatActivity activity=(AppCompatActivity)view.getContext();
             FragmentTransaction ftransaction=activity.getSupportFragmentManager().beginTransaction();
-            ftransaction.replace(R.id.content_fragment,fragment,"abc");
-
             ftransaction.setCustomAnimations(
                     R.anim.enter_from_left,
                     R.anim.enter_from_right);
+
+            ftransaction.replace(R.id.content_fragment,fragment,"abc");
 
             // The back stack entry lets Back return to the card list.
             ftransaction.addToBackStack(null);

@@ -86,9 +86,8 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.Busine
                 // The list passed is mData, the full unfiltered list, while the id and type come
                 // from the row at the filtered position.
                 VFragment.newInstance((Serializable) mData, mDataFiltered.get(position).id,mDataFiltered.get(position).tName);
-                // The fragment that gets shown is a new DetailsViewFragment, separate from the one
-                // built just above.
-                replaceFragments(view, new DetailsViewFragment());
+                // The fragment filled just above is the one shown.
+                replaceFragments(view, VFragment);
             }
         });
 
@@ -124,9 +123,10 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.Busine
                 // An empty constraint restores the full list; any other text keeps rows whose name
                 // contains it, ignoring case.
                 String charString = constraint.toString();
+                List<GetBusinessDataResult_pv2.GetBusinessData> shown;
                 if (charString.isEmpty()) {
                     // This assigns the same instance again rather than a copy.
-                    mDataFiltered = mData;
+                    shown = mData;
                 } else {
                     List<GetBusinessDataResult_pv2.GetBusinessData> filteredList = new ArrayList<>();
                     for (GetBusinessDataResult_pv2.GetBusinessData row : mData) {
@@ -137,11 +137,11 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.Busine
                         }
                     }
 
-                    mDataFiltered = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mDataFiltered;
+                filterResults.values = shown;
                 return filterResults;
             }
 
@@ -162,8 +162,8 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.Busine
 
         AppCompatActivity activity = (AppCompatActivity) view.getContext();
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.content_fragment, fragment, "abc");
         transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.enter_from_right);
+        transaction.replace(R.id.content_fragment, fragment, "abc");
         // Adding to the back stack lets the Back button return to the list.
         transaction.addToBackStack(null);
         transaction.commit();

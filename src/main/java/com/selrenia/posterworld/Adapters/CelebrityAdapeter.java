@@ -85,9 +85,8 @@ public class CelebrityAdapeter extends RecyclerView.Adapter<CelebrityAdapeter.Ce
                 // The list passed is mData, the full unfiltered list, while the id and type come
                 // from the row at the filtered position.
                 VFragment.newInstance((Serializable) mData, mDataFiltered.get(position).id,mDataFiltered.get(position).tName);
-                // The fragment that gets shown is a new DetailsViewFragment, separate from the one
-                // built just above.
-                replaceFragments(view, new DetailsViewFragment());
+                // The fragment filled just above is the one shown.
+                replaceFragments(view, VFragment);
             }
         });
 
@@ -122,8 +121,9 @@ public class CelebrityAdapeter extends RecyclerView.Adapter<CelebrityAdapeter.Ce
                 // An empty constraint restores the full list; otherwise rows whose name contains
                 // the text, ignoring case, are kept.
                 String charString = constraint.toString();
+                List<GetCelebrityDataResult_pv2.GetCelebrityData> shown;
                 if (charString.isEmpty()) {
-                    mDataFiltered = mData;
+                    shown = mData;
                 } else {
                     List<GetCelebrityDataResult_pv2.GetCelebrityData> filteredList = new ArrayList<>();
                     for (GetCelebrityDataResult_pv2.GetCelebrityData row : mData) {
@@ -134,11 +134,11 @@ public class CelebrityAdapeter extends RecyclerView.Adapter<CelebrityAdapeter.Ce
                         }
                     }
 
-                    mDataFiltered = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mDataFiltered;
+                filterResults.values = shown;
                 return filterResults;
             }
 
@@ -189,8 +189,8 @@ public class CelebrityAdapeter extends RecyclerView.Adapter<CelebrityAdapeter.Ce
 
         AppCompatActivity activity = (AppCompatActivity) view.getContext();
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.content_fragment, fragment, "abc");
         transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.enter_from_right);
+        transaction.replace(R.id.content_fragment, fragment, "abc");
         transaction.addToBackStack(null);
         transaction.commit();
     }

@@ -78,8 +78,9 @@ public class ContactMemberAdapter extends RecyclerView.Adapter<ContactMemberAdap
                 // name or its division contains the text, ignoring case. For example, "nor"
                 // matches a division of "North".
                 String charString = constraint.toString();
+                List<GetContactMembersDataResult_pv2.GetcontactmemberData> shown;
                 if (charString.isEmpty()) {
-                    mDataFiltered = mData;
+                    shown = mData;
                 } else {
                     List<GetContactMembersDataResult_pv2.GetcontactmemberData> filteredList = new ArrayList<>();
                     for (GetContactMembersDataResult_pv2.GetcontactmemberData row : mData) {
@@ -90,11 +91,11 @@ public class ContactMemberAdapter extends RecyclerView.Adapter<ContactMemberAdap
                         }
                     }
 
-                    mDataFiltered = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mDataFiltered;
+                filterResults.values = shown;
                 return filterResults;
             }
 

@@ -40,11 +40,6 @@ public class GroomViewAdapter extends RecyclerView.Adapter<GroomViewAdapter.Groo
     List<GetGroomData> mDataFiltered;
     boolean isDark = false;
     /**
-     * Shared by every row of this adapter, so like toggles on different cards advance the same
-     * counter.
-     */
-    private int count = 0;
-    /**
      * Static, so these values are shared by every instance of the adapter.
      */
     private static int Xcount,Xcounts = 0;
@@ -170,21 +165,21 @@ public class GroomViewAdapter extends RecyclerView.Adapter<GroomViewAdapter.Groo
             public void onClick(View v) {
                 // count cycles 1→2 on the first tap (like), 3→0 on the next (unlike); e.g.
                 // tvLikeCounter "12" becomes "13", then back to "12".
-                count++;
-                if(count== 1)
+                groomViewHolder.count++;
+                if(groomViewHolder.count== 1)
                 {
                     // Reads the number from the screen, not the data, so the change is lost when
                     // the row is bound again.
                     Xcount = Integer.parseInt(groomViewHolder.tvLikeCounter.getText().toString());
-                    count=count+1;
+                    groomViewHolder.count=groomViewHolder.count+1;
                     Xcount++;
                     groomViewHolder.btnivSayLike.setImageResource(R.drawable.ic_thumb_up_them_24dp);
                     groomViewHolder.tvLikeCounter.setText(String.valueOf(Xcount));
                 }
-                else if(count == 3)
+                else if(groomViewHolder.count == 3)
                 {
                     Xcounts = Integer.parseInt(groomViewHolder.tvLikeCounter.getText().toString());
-                    count=0;
+                    groomViewHolder.count=0;
                     Xcounts--;
                     groomViewHolder.btnivSayLike.setImageResource(R.drawable.ic_thumb_up_black_24dp);
                     groomViewHolder.tvLikeCounter.setText(String.valueOf(Xcounts));
@@ -208,8 +203,9 @@ public class GroomViewAdapter extends RecyclerView.Adapter<GroomViewAdapter.Groo
                 // An empty constraint restores the full list; otherwise names are matched
                 // case-insensitively as substrings, e.g. "ra" matches "Ravi" and "Kiran".
                 String charString = constraint.toString();
+                List<GetGroomData> shown;
                 if(charString.isEmpty()){
-                    mDataFiltered = mData;
+                    shown = mData;
                 }
                 else {
                     List<GetGroomData> filteredList = new ArrayList<>();
@@ -218,13 +214,13 @@ public class GroomViewAdapter extends RecyclerView.Adapter<GroomViewAdapter.Groo
                             filteredList.add(itemList);
                         }
                     }
-                    // Assigns the shown list directly during filtering, which runs off the main
-                    // thread; publishResults assigns it again and refreshes the list.
-                    mDataFiltered = filteredList;
+                    // Filtering runs off the main thread, so the shown list is left alone here;
+                    // publishResults assigns it on the main thread and refreshes the list.
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mDataFiltered;
+                filterResults.values = shown;
                 return filterResults;
             }
 
@@ -246,6 +242,10 @@ public class GroomViewAdapter extends RecyclerView.Adapter<GroomViewAdapter.Groo
         private ImageButton btnivSayLike;
         private ImageView ivLove;
         private TextView tvLikeCounter;
+        /**
+         * The like toggle of this card alone, so liking one card does not move another's.
+         */
+        private int count = 0;
 
 
         public GroomViewHolder(@NonNull View itemView) {
@@ -276,10 +276,8 @@ public class GroomViewAdapter extends RecyclerView.Adapter<GroomViewAdapter.Groo
         private void replaceFragments(View view, Fragment fragment) {
             AppCompatActivity activity = (AppCompatActivity) view.getContext();
             FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.replace(R.id.content_fragment, fragment,"abc");
-            // Set after replace in the same transaction, before commit, so the animations apply to
-            // that replace.
             fragmentTransaction.setCustomAnimations(R.anim.enter_from_left, R.anim.enter_from_right);
+            fragmentTransaction.replace(R.id.content_fragment, fragment,"abc");
             fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         }

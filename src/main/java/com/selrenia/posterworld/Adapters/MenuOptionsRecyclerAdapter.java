@@ -157,8 +157,8 @@ public class MenuOptionsRecyclerAdapter extends RecyclerView.Adapter<MenuOptions
             // ClassCastException.
             MainActivity activity = (MainActivity) view.getContext();
             FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.replace(R.id.content_fragment, fragment,"abc");
             fragmentTransaction.setCustomAnimations(R.anim.enter_from_left, R.anim.enter_from_right);
+            fragmentTransaction.replace(R.id.content_fragment, fragment,"abc");
             // Added to the back stack so the back button returns to the menu.
             fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();

@@ -76,9 +76,10 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<GetPackagesData> shown;
                 // An empty query brings back every package.
                 if (charString.isEmpty()) {
-                    mDataFiltered = mData;
+                    shown = mData;
                 } else {
                     List<GetPackagesData> filteredList = new ArrayList<>();
                     for (GetPackagesData dataitem : mData) {
@@ -88,10 +89,10 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
                             filteredList.add(dataitem);
                         }
                     }
-                    mDataFiltered = filteredList;
+                    shown = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mDataFiltered;
+                filterResults.values = shown;
                 return filterResults;
             }
             @Override

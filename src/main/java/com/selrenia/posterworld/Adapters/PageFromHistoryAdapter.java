@@ -119,9 +119,10 @@ public class PageFromHistoryAdapter extends RecyclerView.Adapter<PageFromHistory
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<GetHistoryPageData> shown;
                 // An empty query resets to the full list.
                 if (charString.isEmpty()) {
-                    mDataFiltered = mData;
+                    shown = mData;
                 } else {
                     List<GetHistoryPageData> filteredList = new ArrayList<>();
                     for (GetHistoryPageData dataitem : mData) {
@@ -130,10 +131,10 @@ public class PageFromHistoryAdapter extends RecyclerView.Adapter<PageFromHistory
                             filteredList.add(dataitem);
                         }
                     }
-                    mDataFiltered = filteredList;
+                    shown = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mDataFiltered;
+                filterResults.values = shown;
                 return filterResults;
             }
             @Override
@@ -180,8 +181,8 @@ public class PageFromHistoryAdapter extends RecyclerView.Adapter<PageFromHistory
         AppCompatActivity activity = (AppCompatActivity) view.getContext();
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         // The fragment replaces whatever is in the container and is tagged "abc".
-        transaction.replace(R.id.content_fragment, fragment,"abc");
         transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.enter_from_right);
+        transaction.replace(R.id.content_fragment, fragment,"abc");
         // Adding to the back stack lets Back return to this list instead of leaving the activity.
         transaction.addToBackStack(null);
         // commit schedules the change asynchronously. Calling it after the activity has saved its

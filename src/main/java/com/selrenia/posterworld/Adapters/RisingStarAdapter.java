@@ -116,9 +116,10 @@ public class RisingStarAdapter extends RecyclerView.Adapter<RisingStarAdapter.Ri
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<GetRisingStarData> shown;
                 // A blank query shows every rising star again.
                 if (charString.isEmpty()) {
-                    mDataFiltered = mData;
+                    shown = mData;
                 } else {
                     List<GetRisingStarData> filteredList = new ArrayList<>();
                     for (GetRisingStarData dataitem : mData) {
@@ -127,10 +128,10 @@ public class RisingStarAdapter extends RecyclerView.Adapter<RisingStarAdapter.Ri
                             filteredList.add(dataitem);
                         }
                     }
-                    mDataFiltered = filteredList;
+                    shown = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mDataFiltered;
+                filterResults.values = shown;
                 return filterResults;
             }
             @Override
@@ -178,8 +179,8 @@ public class RisingStarAdapter extends RecyclerView.Adapter<RisingStarAdapter.Ri
         AppCompatActivity activity = (AppCompatActivity) view.getContext();
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         // Replaces the container's current fragment and tags the new one "abc".
-        transaction.replace(R.id.content_fragment, fragment,"abc");
         transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.enter_from_right);
+        transaction.replace(R.id.content_fragment, fragment,"abc");
         // The back stack entry makes Back pop back to the list.
         transaction.addToBackStack(null);
         // The transaction runs asynchronously. Committing after state is saved throws

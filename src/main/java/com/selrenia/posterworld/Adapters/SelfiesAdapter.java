@@ -93,7 +93,7 @@ public class SelfiesAdapter extends RecyclerView.Adapter<SelfiesAdapter.SelfiesV
             public void onClick(View v) {
                 final Fragment fragment = new DetailsViewFragment();
                 Fragment temp = new DetailsViewFragment().newInstance((Serializable) mData,mDataFiltered.get(position).id,mDataFiltered.get(position).tName);
-                replaceFragments(v, fragment);
+                replaceFragments(v, temp);
             }
         });
 
@@ -129,9 +129,10 @@ public class SelfiesAdapter extends RecyclerView.Adapter<SelfiesAdapter.SelfiesV
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<GetSelfifestDataResult_pv2.GetSelfiesData> shown;
                 // An empty query restores the full list rather than showing nothing.
                 if (charString.isEmpty()) {
-                    mDataFiltered = mData;
+                    shown = mData;
                 } else {
                     List<GetSelfifestDataResult_pv2.GetSelfiesData> filteredList = new ArrayList<>();
                     for ( GetSelfifestDataResult_pv2.GetSelfiesData row : mData) {
@@ -140,11 +141,11 @@ public class SelfiesAdapter extends RecyclerView.Adapter<SelfiesAdapter.SelfiesV
                         }
                     }
 
-                    mDataFiltered = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mDataFiltered;
+                filterResults.values = shown;
                 return filterResults;
             }
 
@@ -170,8 +171,8 @@ public class SelfiesAdapter extends RecyclerView.Adapter<SelfiesAdapter.SelfiesV
 
         AppCompatActivity activity = (AppCompatActivity) view.getContext();
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.content_fragment, newFragment, "abc");
         transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.enter_from_right);
+        transaction.replace(R.id.content_fragment, newFragment, "abc");
         transaction.addToBackStack(null);
         transaction.commit();
 

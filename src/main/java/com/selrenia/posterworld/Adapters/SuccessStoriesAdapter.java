@@ -92,7 +92,7 @@ public class SuccessStoriesAdapter extends RecyclerView.Adapter<SuccessStoriesAd
             public void onClick(View v) {
                 final Fragment fragment = new DetailsViewFragment();
                 Fragment temp = new DetailsViewFragment().newInstance((Serializable) mData, mDataFiltered.get(position).id, mDataFiltered.get(position).tName);
-                replaceFragments(v, fragment);
+                replaceFragments(v, temp);
             }
         });
     }
@@ -126,9 +126,10 @@ public class SuccessStoriesAdapter extends RecyclerView.Adapter<SuccessStoriesAd
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<GetSuccessStoriesDataResult_pv2.GetSuccessStoriesData> shown;
                 // An empty query restores the full list instead of showing no rows.
                 if (charString.isEmpty()) {
-                    mDataFiltered = mData;
+                    shown = mData;
                 } else {
                     List<GetSuccessStoriesDataResult_pv2.GetSuccessStoriesData> filteredList = new ArrayList<>();
                     for ( GetSuccessStoriesDataResult_pv2.GetSuccessStoriesData row : mData) {
@@ -137,11 +138,11 @@ public class SuccessStoriesAdapter extends RecyclerView.Adapter<SuccessStoriesAd
                         }
                     }
 
-                    mDataFiltered = filteredList;
+                    shown = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mDataFiltered;
+                filterResults.values = shown;
                 return filterResults;
             }
 
@@ -167,8 +168,8 @@ public class SuccessStoriesAdapter extends RecyclerView.Adapter<SuccessStoriesAd
 
         AppCompatActivity activity = (AppCompatActivity) view.getContext();
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.content_fragment, newFragment, "abc");
         transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.enter_from_right);
+        transaction.replace(R.id.content_fragment, newFragment, "abc");
         transaction.addToBackStack(null);
         transaction.commit();
 
