@@ -92,6 +92,13 @@ public class SliderLayout extends FrameLayout {
         rebuildIndicator();
     }
 
+    /** Removes every slide. */
+    public void clearSliderViews() {
+        slides.clear();
+        adapter.notifyDataSetChanged();
+        rebuildIndicator();
+    }
+
     /** Shows (true) or hides (false) the page indicator dots. */
     public void setPagerIndicatorVisibility(boolean visible) {
         indicator.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -188,6 +195,12 @@ public class SliderLayout extends FrameLayout {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
+        }
+
+        /** Pages are made afresh after every change, so none outlives a removed slide. */
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override

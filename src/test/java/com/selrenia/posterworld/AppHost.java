@@ -7,34 +7,50 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Filter;
 import android.widget.Filterable;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selrenia.posterworld.ApiClient.PV2APIClient;
+import com.selrenia.posterworld.Fragments.HomeFragmentTrue;
 import com.selrenia.posterworld.SharedPrefs.Pref;
 import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
@@ -47,6 +63,9 @@ import stubserver.BackendServer;
 public final class AppHost {
 
     private static BackendServer backend;
+    private static HttpServer badServer;
+    private static final AtomicInteger badAnswers = new AtomicInteger();
+    private static NetworkInfo network;
 
     private AppHost() {
     }
@@ -56,9 +75,157 @@ public final class AppHost {
         if (backend != null) {
             backend.stop();
         }
+        if (badServer != null) {
+            badServer.stop(0);
+            badServer = null;
+        }
         backend = BackendServer.start(0);
         System.setProperty(PV2APIClient.BASE_URL_PROPERTY, backend.baseUrl());
         Robolectric.setupContentProvider(PicassoProvider.class, "com.selrenia.posterworld.com.squareup.picasso");
+    }
+
+    /** Points the app back at the backend stand-in. */
+    public static void useBackend() {
+        System.setProperty(PV2APIClient.BASE_URL_PROPERTY, backend.baseUrl());
+    }
+
+    /** Points the app at an address where nothing listens, so every request fails at once. */
+    public static void useNoServer() {
+        System.setProperty(PV2APIClient.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+    }
+
+    /**
+     * Points the app at a server that answers every request with the given body after the delay,
+     * as a backend in trouble would: JSON the app reads as a broken answer, or text it cannot read.
+     */
+    public static void useServerAnswering(String body, long delayMillis) {
+        if (badServer != null) {
+            badServer.stop(0);
+        }
+        try {
+            badServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        badAnswers.set(0);
+        badServer.setExecutor(Executors.newCachedThreadPool());
+        badServer.createContext("/", exchange -> {
+            sleep(delayMillis);
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            badAnswers.incrementAndGet();
+        });
+        badServer.start();
+        System.setProperty(PV2APIClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + badServer.getAddress().getPort() + "/");
+    }
+
+    /** How many answers the server of useServerAnswering has given since it started. */
+    public static int answersGiven() {
+        return badAnswers.get();
+    }
+
+    /** Takes the device off the network (false) or puts it back on (true), as the system reports it. */
+    public static void setOnline(boolean online) {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (network == null) {
+            network = connectivity.getActiveNetworkInfo();
+        }
+        shadowOf(connectivity).setActiveNetworkInfo(online ? network : null);
+    }
+
+    /** Whether a progress dialog of the activity is on screen. */
+    public static boolean progressShowing(Activity activity) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && owner != activity) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog instanceof ProgressDialog && dialog.isShowing() && owner == activity) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The fragment shown in the main screen's content area. */
+    public static Fragment content(AppCompatActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+    }
+
+    /** Waits for the home grid, scrolls to the item and taps it as a user would. */
+    public static void tapGridItem(AppCompatActivity main, int position) {
+        runUntil(() -> {
+            RecyclerView grid = main.findViewById(R.id.menuoptions);
+            return grid != null && grid.isShown() && grid.getAdapter() != null && content(main) instanceof HomeFragmentTrue;
+        });
+        row(main.findViewById(R.id.menuoptions), position).performClick();
+    }
+
+    /**
+     * Opens a list screen (open taps what leads to it) once for each way its load can go wrong, and
+     * checks that the screen gets over it: an answer whose status list is empty or missing closes
+     * the progress dialog; after a failed load a search and a category tab do nothing, and a pull to
+     * refresh stops whether the request fails or the device is offline. Each time goes back to
+     * where open starts.
+     */
+    public static void listGetsOverBadLoads(AppCompatActivity main, Runnable open) {
+        for (String answer : new String[]{"{}", "{\"result\":null}"}) {
+            useServerAnswering(answer, 0);
+            Fragment list = openList(main, open);
+            runUntil(() -> !progressShowing(main));
+            goBack(main, list);
+        }
+
+        useNoServer();
+        Fragment list = openList(main, open);
+        runUntil(() -> !progressShowing(main));
+        ((EditText) list.getView().findViewById(R.id.search_input)).setText("a");
+        LinearLayout tabs = list.getView().findViewById(R.id.layoutHolder);
+        if (tabs != null) {
+            tabs.getChildAt(0).performClick();
+        }
+        SwipeRefreshLayout swipe = list.getView().findViewById(R.id.swipeRefreshLayoutvar);
+        pullToRefresh(swipe);
+        runUntil(() -> !swipe.isRefreshing());
+        setOnline(false);
+        pullToRefresh(swipe);
+        runUntil(() -> !swipe.isRefreshing());
+        setOnline(true);
+        goBack(main, list);
+    }
+
+    /**
+     * Does what makes a screen ask the server (ask taps it), then the activity goes away (turned,
+     * or closed by the system) before the late answer, unreadable, arrives: the screen, no longer
+     * attached, must let it pass.
+     */
+    public static void leaveBeforeLateAnswer(ActivityController<? extends AppCompatActivity> controller, Runnable ask) {
+        useServerAnswering("not json", 500);
+        ask.run();
+        run(300);
+        controller.pause().stop().destroy();
+        runUntil(() -> badAnswers.get() > 0);
+        sleep(300);
+        run(300);
+        useBackend();
+    }
+
+    private static Fragment openList(AppCompatActivity main, Runnable open) {
+        Fragment before = content(main);
+        open.run();
+        runUntil(() -> content(main) != null && content(main) != before && content(main).getView() != null);
+        return content(main);
+    }
+
+    private static void goBack(AppCompatActivity main, Fragment list) {
+        useBackend();
+        main.onBackPressed();
+        runUntil(() -> content(main) != list);
     }
 
     /** Stores the seed user asha as logged in, past the guide, as the login screen leaves it. */
@@ -118,7 +285,7 @@ public final class AppHost {
 
     /**
      * The row at the position, scrolled into view as a user would; scrolled again while it is not
-     * there, since a list whose adapter is set anew (home loads its grid twice) starts at the top.
+     * there, since a list whose adapter is set anew (home sets its grid anew each time it comes back) starts at the top.
      */
     public static View row(RecyclerView list, int position) {
         runUntil(() -> {

@@ -31,9 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -48,6 +50,7 @@ public class DetailsViewTest {
     private static final String TYPE = "anivasaryData";
 
     private Context context;
+    private ActivityController<MainActivity> controller;
     private AppCompatActivity activity;
 
     @Before
@@ -55,7 +58,8 @@ public class DetailsViewTest {
         AppHost.start();
         context = RuntimeEnvironment.getApplication();
         AppHost.logIn();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         RecyclerView grid = activity.findViewById(R.id.menuoptions);
         AppHost.row(grid, 2).performClick();
         openFirstRow();
@@ -165,6 +169,32 @@ public class DetailsViewTest {
         assertEquals("2", text(R.id.txt_cmtcount));
         assertEquals("13", text(R.id.txt_likes));
         assertTrue(hasBackground(activity.findViewById(R.id.txt_likes), R.drawable.bcountshapeclick));
+    }
+
+    @Test
+    public void commentIsListedWhenTheServerSentNoListAndALateAnswerPassesAfterClosing() {
+        activity.onBackPressed();
+        AppHost.run(300);
+        AppHost.runUntil(() -> {
+            RecyclerView rows = activity.findViewById(R.id.ani_recyclers);
+            return rows != null && rows.findViewHolderForAdapterPosition(0) != null;
+        });
+        AppHost.useServerAnswering("{\"result\":[{\"message\":\"Success\",\"code\":\"Response\"}],\"Data\":null}", 0);
+        RecyclerView rows = activity.findViewById(R.id.ani_recyclers);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_sample_img).performClick();
+        AppHost.runUntil(() -> context.getString(R.string.service_error_msg_E).equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.useBackend();
+
+        activity.findViewById(R.id.txt_cmtcount).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtCMTtext)).setText("First one here");
+        dialog.findViewById(R.id.btnSendcmt).performClick();
+        RecyclerView list = dialog.findViewById(R.id.rv_commtes);
+        AppHost.runUntil(() -> "First one here".equals(commentRow(list, 0)));
+        AppHost.runUntil(() -> text(R.id.txt_cmtcount).equals("3"));
+        dialog.findViewById(R.id.btnIvCloseCmt).performClick();
+
+        AppHost.leaveBeforeLateAnswer(controller, () -> activity.findViewById(R.id.txt_likes).performClick());
     }
 
     /** Clicks the first list row's image and waits for the details screen and its comments. */

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -160,6 +161,37 @@ public class HomeTest {
         AppHost.runUntil(() -> grid.getAdapter() != null && grid.getChildCount() > 0);
         assertEquals(View.GONE, retry.getView().findViewById(R.id.layoutnoInternet).getVisibility());
         assertEquals("3", ((TextView) AppHost.row(grid, 1).findViewById(R.id.items)).getText().toString());
+    }
+
+    @Test
+    public void homeAndItsRetryScreenAskOnceAndLetALateAnswerPassAfterClosing() {
+        String oneSlide = "{\"result\":[{\"message\":\"Success\",\"code\":\"Response\"}],\"counters\":[],"
+                + "\"menuOptions\":[],\"sliderImages\":[{\"imageurl\":\"http://127.0.0.1:1/slide.png\"}]}";
+        AppHost.useServerAnswering(oneSlide, 0);
+        AppCompatActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHost.runUntil(() -> slideCount(main) == 1);
+        AppHost.run(500);
+        assertEquals(1, AppHost.answersGiven());
+
+        AppHost.setOnline(false);
+        ActivityController<MainActivity> offline = Robolectric.buildActivity(MainActivity.class).setup();
+        AppHost.setOnline(true);
+        AppHost.useServerAnswering(oneSlide, 0);
+        offline.get().findViewById(R.id.btn_nointernet).performClick();
+        AppHost.runUntil(() -> content(offline.get()) instanceof HomeFragmentFalse && slideCount(offline.get()) == 1);
+        AppHost.run(500);
+        assertEquals(1, AppHost.answersGiven());
+        // back on the first home screen, which asks again as it comes back, then closed
+        AppHost.leaveBeforeLateAnswer(offline, () -> offline.get().onBackPressed());
+
+        AppHost.setOnline(false);
+        ActivityController<MainActivity> retry = Robolectric.buildActivity(MainActivity.class).setup();
+        AppHost.setOnline(true);
+        AppHost.leaveBeforeLateAnswer(retry, () -> retry.get().findViewById(R.id.btn_nointernet).performClick());
+    }
+
+    private static int slideCount(AppCompatActivity activity) {
+        return ((ViewPager) ((SliderLayout) activity.findViewById(R.id.slider)).getChildAt(0)).getAdapter().getCount();
     }
 
     private static Fragment content(AppCompatActivity activity) {

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyTypeface;
@@ -78,6 +79,7 @@ public class PartnerListsTest {
 
         refresh();
         assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(3, ((ViewPager) slider.getChildAt(0)).getAdapter().getCount());
     }
 
     @Test
@@ -97,6 +99,8 @@ public class PartnerListsTest {
 
         refresh();
         assertEquals(3, ((RecyclerView) main.findViewById(R.id.briderecyclers)).getAdapter().getItemCount());
+        SliderLayout slider = main.findViewById(R.id.slider_bride);
+        assertEquals(3, ((ViewPager) slider.getChildAt(0)).getAdapter().getCount());
     }
 
     @Test
@@ -234,6 +238,32 @@ public class PartnerListsTest {
         main.onBackPressed();
         AppHost.run(300);
         assertTrue(content() instanceof GroomFragment);
+    }
+
+    @Test
+    public void partnersNewsPackagesAndContactsGetOverBadLoadsAndLateAnswers() {
+        for (int position : new int[]{0, 1, 8, 11}) {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity screen = controller.get();
+            AppHost.listGetsOverBadLoads(screen, () -> AppHost.tapGridItem(screen, position));
+            AppHost.leaveBeforeLateAnswer(controller, () -> AppHost.tapGridItem(screen, position));
+        }
+
+        // contacts, from a groom's preview
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity screen = controller.get();
+        AppHost.tapGridItem(screen, 0);
+        AppHost.runUntil(() -> AppHost.content(screen) instanceof GroomFragment);
+        Runnable openContacts = () -> {
+            AppHost.runUntil(() -> {
+                RecyclerView grooms = screen.findViewById(R.id.dulharecyclers);
+                return grooms != null && grooms.getAdapter() != null && grooms.getAdapter().getItemCount() == 3;
+            });
+            AppHost.row(screen.findViewById(R.id.dulharecyclers), 0).findViewById(R.id.img_user).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnIvinformation).performClick();
+        };
+        AppHost.listGetsOverBadLoads(screen, openContacts);
+        AppHost.leaveBeforeLateAnswer(controller, openContacts);
     }
 
     /** Clicks the home grid item and waits for the opened screen's list to hold the rows. */

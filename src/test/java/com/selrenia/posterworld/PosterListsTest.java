@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,6 +115,16 @@ public class PosterListsTest {
             AppHost.searchOnMainThread(list.getView().findViewById(R.id.search_input), rows, (String) screen[2], 1);
             main.onBackPressed();
             AppHost.runUntil(() -> current() instanceof HomeFragmentTrue);
+        }
+    }
+
+    @Test
+    public void eachListGetsOverBadLoadsAndLateAnswers() {
+        for (int position : new int[]{2, 3, 4, 5, 6, 7, 9, 10}) {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity screen = controller.get();
+            AppHost.listGetsOverBadLoads(screen, () -> AppHost.tapGridItem(screen, position));
+            AppHost.leaveBeforeLateAnswer(controller, () -> AppHost.tapGridItem(screen, position));
         }
     }
 

@@ -92,13 +92,14 @@ public class AnniversaryFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Without a connection only a toast is shown, so a pull-to-refresh started offline keeps its
-     * spinner running.
+     * Without a connection only a toast is shown, and a pull-to-refresh started offline stops its
+     * spinner.
      */
     private void loadAniData() {
         if (CommonMethods.isNetworkAvailable(getActivity())) {
             checkMenuCounterDataEntered(CommonEnviornment.APP_SECURE_KEY);
         } else {
+            mSwipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getActivity(), getResources().getString(R.string.app_no_internate_msg_E), Toast.LENGTH_LONG).show();
         }
     }
@@ -130,8 +131,13 @@ public class AnniversaryFragment extends Fragment implements View.OnClickListene
         checkUserResponseCall.enqueue(new Callback<GetAniDataResult_pv2>() {
             @Override
             public void onResponse(Call<GetAniDataResult_pv2> call, Response<GetAniDataResult_pv2> response) {
+                if (!isAdded()) {
+                    return;
+                }
+                pd.dismiss();
+                mSwipeRefreshLayout.setRefreshing(false);
                 GetAniDataResult_pv2 result = response.body();
-                if (result != null) {
+                if (result != null && result.getAniDataResults != null) {
                     getAniDataResultArrayList = result.getAniDataResults;
                     // Every result entry is checked; with several entries the list is rebuilt or
                     // an error toast is shown once per entry.
@@ -148,8 +154,6 @@ public class AnniversaryFragment extends Fragment implements View.OnClickListene
                                 aniListAdapter = new AniListAdapter(getActivity(), getAniDataArrayList);
                                 rvAniUsers.setAdapter(aniListAdapter);
                                 pd.dismiss();
-                                // The refresh spinner is stopped only on this success path; error
-                                // paths dismiss pd but leave it spinning.
                                 mSwipeRefreshLayout.setRefreshing(false);
                             } else {
                                 pd.dismiss();
@@ -161,15 +165,20 @@ public class AnniversaryFragment extends Fragment implements View.OnClickListene
                         }
                     }
                 } else {
-                    // A null body, for example from a non-2xx response, closes the dialog without
-                    // any message.
+                    // A null body, for example from a non-2xx response, or a missing status list
+                    // shows the service error.
                     pd.dismiss();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.service_error_msg_E), Toast.LENGTH_LONG).show();
 
                 }
             }
 
             @Override
             public void onFailure(Call<GetAniDataResult_pv2> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
+                mSwipeRefreshLayout.setRefreshing(false);
                 // Network or parsing failure: the dialog is closed and the same service error
                 // toast is shown.
                 pd.dismiss();

@@ -66,12 +66,13 @@ public class BirthdaysFragment extends Fragment implements View.OnClickListener,
     }
 
     /**
-     * No connection only shows a toast; the refresh indicator is not reset on this path.
+     * No connection only shows a toast and resets the refresh indicator.
      */
     private void loadBirthdaysData() {
         if (CommonMethods.isNetworkAvailable(getActivity())) {
             checkMenuCounterDataEntered(CommonEnviornment.APP_SECURE_KEY);
         } else {
+            mSwipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getActivity(), getResources().getString(R.string.app_no_internate_msg_E), Toast.LENGTH_LONG).show();
         }
     }
@@ -127,8 +128,13 @@ public class BirthdaysFragment extends Fragment implements View.OnClickListener,
         checkUserResponseCall.enqueue(new Callback<GetBirthdaysDataResult_pv2>() {
             @Override
             public void onResponse(Call<GetBirthdaysDataResult_pv2> call, Response<GetBirthdaysDataResult_pv2> response) {
+                if (!isAdded()) {
+                    return;
+                }
+                pd.dismiss();
+                mSwipeRefreshLayout.setRefreshing(false);
                 GetBirthdaysDataResult_pv2 result = response.body();
-                if (result != null) {
+                if (result != null && result.getBirthdayDataResults != null) {
                     getBirthdayDataResults = result.getBirthdayDataResults;
                     // The loop applies the status check to every entry, so the adapter may be
                     // created repeatedly for one response.
@@ -145,8 +151,6 @@ public class BirthdaysFragment extends Fragment implements View.OnClickListener,
                                 birthdayListAdapter = new BirthdayAdapter(getActivity(), getBirthdayData);
                                 rvBirthdayUsers.setAdapter(birthdayListAdapter);
                                 pd.dismiss();
-                                // Stops the pull-to-refresh spinner; only reached when the data
-                                // list is present.
                                 mSwipeRefreshLayout.setRefreshing(false);
                             } else {
                                 pd.dismiss();
@@ -158,15 +162,19 @@ public class BirthdaysFragment extends Fragment implements View.OnClickListener,
                         }
                     }
                 } else {
-                    // Empty body: the dialog closes silently and the refresh spinner keeps
-                    // running.
+                    // Empty body or no status list: the service error is shown.
                     pd.dismiss();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.service_error_msg_E), Toast.LENGTH_LONG).show();
 
                 }
             }
 
             @Override
             public void onFailure(Call<GetBirthdaysDataResult_pv2> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
+                mSwipeRefreshLayout.setRefreshing(false);
                 // Request failure: the dialog closes and a generic service error toast is shown.
                 pd.dismiss();
                 Toast.makeText(getActivity(), getResources().getString(R.string.service_error_msg_E), Toast.LENGTH_LONG).show();

@@ -115,7 +115,10 @@ public class BrideFragment extends Fragment implements View.OnClickListener, Swi
             @Override
             public void onTextChanged(CharSequence search, int start, int before, int count) {
 
-                brideViewAdapter.getFilter().filter(search);
+                // the adapter only exists once the data has been loaded
+                if (brideViewAdapter != null) {
+                    brideViewAdapter.getFilter().filter(search);
+                }
                 BrideFragment.this.search = search;
             }
 
@@ -155,12 +158,13 @@ public class BrideFragment extends Fragment implements View.OnClickListener, Swi
     }
 
     private void loadSliderData() {
-        // With no network nothing is requested. A pull-to-refresh started here keeps spinning,
-        // because only a successful bride load clears it.
+        // With no network nothing is requested, and a pull-to-refresh started here stops.
         if (CommonMethods.isNetworkAvailable(getActivity())) {
             checkMenuCounterDataEntered("YOUR_SECURE_KEY");
-        } else
+        } else {
+            mSwipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getActivity(), getResources().getString(R.string.app_no_internate_msg_E), Toast.LENGTH_LONG).show();
+        }
 
     }
 
@@ -196,8 +200,13 @@ public class BrideFragment extends Fragment implements View.OnClickListener, Swi
         call.enqueue(new Callback<GetBrideDataResult_pv2>() {
             @Override
             public void onResponse(Call<GetBrideDataResult_pv2> call, Response<GetBrideDataResult_pv2> response) {
+                if (!isAdded()) {
+                    return;
+                }
+                pd.dismiss();
+                mSwipeRefreshLayout.setRefreshing(false);
                 GetBrideDataResult_pv2 getCelebrityDataResult2 = response.body();
-                if (getCelebrityDataResult2 != null) {
+                if (getCelebrityDataResult2 != null && getCelebrityDataResult2.getBrideDataResults != null) {
                     getBrideDataResultArrayList = getCelebrityDataResult2.getBrideDataResults;
                     // Every status entry in the response is checked. Each one that matches both
                     // literal strings rebuilds the list from the same getBrideData.
@@ -213,9 +222,6 @@ public class BrideFragment extends Fragment implements View.OnClickListener, Swi
                                 rvBrideUsers.setItemAnimator(new DefaultItemAnimator());
                                 brideViewAdapter = new BrideViewAdapter(getActivity(), getBrideDataArrayList, isDark);
                                 rvBrideUsers.setAdapter(brideViewAdapter);
-                                // The dialog and the refresh spinner are cleared only on this
-                                // path. If no entry matches, or the list is null, the dialog stays
-                                // up.
                                 pd.dismiss();
                                 mSwipeRefreshLayout.setRefreshing(false);
 
@@ -226,9 +232,9 @@ public class BrideFragment extends Fragment implements View.OnClickListener, Swi
 
                 } else {
                     // A null body covers responses with no parsed payload, such as non-2xx
-                    // replies. The dialog is closed, but no message is shown and the refresh
-                    // spinner is left running.
+                    // replies; it shows the service error, as a missing status list does.
                     pd.dismiss();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.service_error_msg_E), Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -236,6 +242,10 @@ public class BrideFragment extends Fragment implements View.OnClickListener, Swi
 
             @Override
             public void onFailure(Call<GetBrideDataResult_pv2> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
+                mSwipeRefreshLayout.setRefreshing(false);
                 // A network or parse failure closes the dialog and shows a generic error.
                 pd.dismiss();
                 Toast.makeText(getActivity(), getResources().getString(R.string.service_error_msg_E), Toast.LENGTH_LONG).show();
@@ -265,14 +275,14 @@ public class BrideFragment extends Fragment implements View.OnClickListener, Swi
             @Override
             public void onResponse(Call<GetCounterMenuItemsResult_pv2> call, Response<GetCounterMenuItemsResult_pv2> response) {
                 GetCounterMenuItemsResult_pv2 getAgencyDataResult2 = response.body();
-                if (getAgencyDataResult2 != null) {
+                if (getAgencyDataResult2 != null && getAgencyDataResult2.getMenuItems != null) {
                     menuItemsArrayList = getAgencyDataResult2.getMenuItems;
                     for (GetCounterMenuItemsResult_pv2.GetMenuItems doma : menuItemsArrayList) {
                         String messgae = doma.message;
                         String code = doma.code;
 
-                        // As with the bride data, the slider images are added once for each status
-                        // entry that matches.
+                        // As with the bride data, the slider images are loaded for each status
+                        // entry that matches, each time replacing the slides.
                         if (messgae.equals("Success") && code.equals("Response")) {
 
                             allSliderImagesArrayList = getAgencyDataResult2.allSliderImages;
@@ -299,10 +309,11 @@ public class BrideFragment extends Fragment implements View.OnClickListener, Swi
 
 
     /**
-     * Adds one slider page per map entry. HashMap iteration order is not defined, so the pages may
-     * not follow the server's list order.
+     * Replaces the slider pages with one page per map entry. HashMap iteration order is not
+     * defined, so the pages may not follow the server's list order.
      */
     public void  loadSliderImages(final HashMap<String,String> file_maps) {
+        mDemoSlider.clearSliderViews();
 
         for (String name : file_maps.keySet()) {
             DefaultSliderView textSliderView = new DefaultSliderView(getActivity());
@@ -368,11 +379,15 @@ public class BrideFragment extends Fragment implements View.OnClickListener, Swi
                 rootLayout.setBackgroundColor(getResources().getColor(R.color.colorWhite));
                 searchInput.setBackgroundResource(R.drawable.search_input_style);
             }
-            if (!search.toString().isEmpty()){
+            // The rows take the theme from a new adapter, because isDark is passed in when the
+            // adapter is created; the current search is put back onto it.
+            if (getBrideDataArrayList != null) {
+                brideViewAdapter = new BrideViewAdapter(getActivity(), getBrideDataArrayList, isDark);
+            }
+            if (!search.toString().isEmpty() && brideViewAdapter != null){
+                brideViewAdapter.getFilter().filter(search);
             }
 
-            // Setting the same adapter again makes the RecyclerView rebind all rows. The adapter
-            // still holds the isDark value it was built with.
             rvBrideUsers.setAdapter(brideViewAdapter);
 
 

@@ -93,9 +93,11 @@ public class BusinessLookFragment extends Fragment implements View.OnClickListen
 
                 // The filter runs on whatever adapter is current: the full list after loading, or
                 // one industry after a tab click. businessListAdapter is assigned only in the
-                // success path of the response or by a tab click, so it must exist before text
-                // changes.
-                businessListAdapter.getFilter().filter(charSequence);
+                // success path of the response or by a tab click; before that, typing is only
+                // recorded.
+                if (businessListAdapter != null) {
+                    businessListAdapter.getFilter().filter(charSequence);
+                }
                 // Keeps the latest search text in the fragment field search.
                 search= charSequence;
             }
@@ -121,6 +123,7 @@ public class BusinessLookFragment extends Fragment implements View.OnClickListen
             String securekey = "YOUR_SECURE_KEY";//securekey
            checkMenuCounterDataEntered(securekey);
         } else {
+            mSwipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getActivity(), getResources().getString(R.string.app_no_internate_msg_E), Toast.LENGTH_LONG).show();
         }
     }
@@ -167,12 +170,17 @@ public class BusinessLookFragment extends Fragment implements View.OnClickListen
 
             @Override
             public void onResponse(Call<GetBusinessDataResult_pv2> call, Response<GetBusinessDataResult_pv2> response) {
+                if (!isAdded()) {
+                    return;
+                }
+                pd.dismiss();
+                mSwipeRefreshLayout.setRefreshing(false);
 
                 // Retrofit returns a null body for non-2xx responses and for bodies that cannot be
-                // converted. That case only dismisses pd, with no toast.
+                // converted. That case, like a missing status list, shows the service error.
                 GetBusinessDataResult_pv2 getBusinessDataResult_pv2 = response.body();
 
-                if(getBusinessDataResult_pv2 != null){
+                if (getBusinessDataResult_pv2 != null && getBusinessDataResult_pv2.getBusinessDataResults != null){
 
                     getBusinessDataResultArrayList = getBusinessDataResult_pv2.getBusinessDataResults;
 
@@ -203,9 +211,6 @@ public class BusinessLookFragment extends Fragment implements View.OnClickListen
                                 rvBusinnesUsers.setAdapter(businessListAdapter);
 
                                 pd.dismiss();
-
-                                // Stops the swipe spinner once a pull-to-refresh has completed
-                                // successfully.
                                 mSwipeRefreshLayout.setRefreshing(false);
 
 
@@ -225,6 +230,7 @@ public class BusinessLookFragment extends Fragment implements View.OnClickListen
                 }else{
 
                     pd.dismiss();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.service_error_msg_E), Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -233,6 +239,10 @@ public class BusinessLookFragment extends Fragment implements View.OnClickListen
             // toast.
             @Override
             public void onFailure(Call<GetBusinessDataResult_pv2> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
+                mSwipeRefreshLayout.setRefreshing(false);
 
                 pd.dismiss();
 
@@ -328,6 +338,10 @@ public class BusinessLookFragment extends Fragment implements View.OnClickListen
                 @Override
                 public void onClick(View v) {
 
+                    // Until a load has brought the full list there is nothing to filter.
+                    if (getBusinessDataArrayList == null) {
+                        return;
+                    }
                     // The click handler picks a branch by view id, and each id was set to its loop
                     // index i. So the order of the category_business string array has to match
                     // these branches: position 0 filters "Construction", position 1 "Governments

@@ -105,11 +105,13 @@ public class CelebrityFragment extends Fragment implements View.OnClickListener,
     CharSequence search = "";
 
     private void loadCelebrityData() {
-        // When offline, only a toast is shown. A refresh spinner started by a pull is not stopped.
+        // When offline, only a toast is shown, and a refresh spinner started by a pull is stopped.
         if (CommonMethods.isNetworkAvailable(getActivity())) {
             checkMenuCounterDataEntered("YOUR_SECURE_KEY");
-        } else
+        } else {
+            mSwipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getActivity(), getResources().getString(R.string.app_no_internate_msg_E), Toast.LENGTH_LONG).show();
+        }
 
     }
 
@@ -142,8 +144,13 @@ public class CelebrityFragment extends Fragment implements View.OnClickListener,
         call.enqueue(new Callback<GetCelebrityDataResult_pv2>() {
             @Override
             public void onResponse(Call<GetCelebrityDataResult_pv2> call, Response<GetCelebrityDataResult_pv2> response) {
+                if (!isAdded()) {
+                    return;
+                }
+                pd.dismiss();
+                mSwipeRefreshLayout.setRefreshing(false);
                 GetCelebrityDataResult_pv2 getCelebrityDataResult2 = response.body();
-                if (getCelebrityDataResult2 != null) {
+                if (getCelebrityDataResult2 != null && getCelebrityDataResult2.getCelebrityDataResults != null) {
                     getCelebrityDataResultArrayList = getCelebrityDataResult2.getCelebrityDataResults;
                     // Each status entry is handled on its own. A matching entry rebuilds the list,
                     // and each non-matching entry shows its own error toast.
@@ -164,8 +171,6 @@ public class CelebrityFragment extends Fragment implements View.OnClickListener,
                                 celebrityAdapeter = new CelebrityAdapeter(getActivity(), getCelebrityDataArrayList);
                                 rvCelebrityUsers.setAdapter(celebrityAdapeter);
                                 pd.dismiss();
-                                // The refresh spinner is cleared only on success. On the error
-                                // paths the dialog closes but the spinner keeps running.
                                 mSwipeRefreshLayout.setRefreshing(false);
                             } else {
                                 pd.dismiss();
@@ -180,8 +185,9 @@ public class CelebrityFragment extends Fragment implements View.OnClickListener,
                     }
 
                 } else {
-                    // A null body closes the dialog without any message.
+                    // A null body or a missing status list shows the service error.
                     pd.dismiss();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.service_error_msg_E), Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -189,6 +195,10 @@ public class CelebrityFragment extends Fragment implements View.OnClickListener,
 
             @Override
             public void onFailure(Call<GetCelebrityDataResult_pv2> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
+                mSwipeRefreshLayout.setRefreshing(false);
                 pd.dismiss();
                 Toast.makeText(getActivity(), getResources().getString(R.string.service_error_msg_E), Toast.LENGTH_LONG).show();
 

@@ -195,8 +195,11 @@ public class DetailsViewFragment extends Fragment implements View.OnClickListene
         profileCommentDataInterface.GET_PROFILE_COMMENTS_RESULT_PV_2_CALL(str_secure_key, strCMTonProfileid, strUType).enqueue(new Callback<GetProfileCommentsResult_pv2>() {
             @Override
             public void onResponse(Call<GetProfileCommentsResult_pv2> call, Response<GetProfileCommentsResult_pv2> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 GetProfileCommentsResult_pv2 mData = response.body();
-                if (mData != null) {
+                if (mData != null && mData.getProfileCommentsDataResults != null) {
                     getProfileDataResults = mData.getProfileCommentsDataResults;
                     for (GetProfileCommentsResult_pv2.GetProfileCommentsDataResult profileData : getProfileDataResults) {
                         // A row whose message or code differs shows an error toast. Because each
@@ -220,6 +223,9 @@ public class DetailsViewFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onFailure(Call<GetProfileCommentsResult_pv2> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getActivity(), getResources().getString(R.string.service_error_msg_E), Toast.LENGTH_LONG).show();
             }
         });
@@ -758,7 +764,10 @@ public class DetailsViewFragment extends Fragment implements View.OnClickListene
 
                     // The comment is shown at once, at the top of the list, before the server
                     // replies. It stays in the list even if the save fails or the device is
-                    // offline.
+                    // offline. A list the server left out starts empty here.
+                    if (getProfileCommentsDataList == null) {
+                        getProfileCommentsDataList = new ArrayList<>();
+                    }
                     getProfileCommentsDataList.add(0, new GetProfileCommentsResult_pv2.GetProfileCommentsDataList("", "", "", strCUName, strUName, strUType, strUEnteredText, key));
                     Log.e("AddedList", getProfileCommentsDataList.toString());
 
@@ -798,6 +807,9 @@ public class DetailsViewFragment extends Fragment implements View.OnClickListene
         postSavedCLSInterface.GET_SAVED_CLS_RESULT_PV_2_CALL(commentid, strCUid, strCMTonProfileid, strCUName, strUName, Comments, likes, shares, strUType, strUEnteredText, key, action, str_secure_key).enqueue(new Callback<GetSavedCLSResult_pv2>() {
             @Override
             public void onResponse(Call<GetSavedCLSResult_pv2> call, final Response<GetSavedCLSResult_pv2> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 GetSavedCLSResult_pv2 mClsData = response.body();
                 if (mClsData != null) {
                     getSavedCLSResults = mClsData.getSavedCLSResults;
@@ -834,6 +846,9 @@ public class DetailsViewFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onFailure(Call<GetSavedCLSResult_pv2> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getActivity(), getResources().getString(R.string.service_error_msg_E), Toast.LENGTH_LONG).show();
             }
         });

@@ -99,7 +99,7 @@ public class GroomFragment extends Fragment implements View.OnClickListener, Swi
 
     /**
      * Each keystroke filters through groomadapter, which is assigned only when the groom call
-     * succeeds, so typing before then reaches a null adapter.
+     * succeeds; typing before then is only recorded.
      */
     private void searchFunction() {
         searchInput.addTextChangedListener(new TextWatcher() {
@@ -110,7 +110,9 @@ public class GroomFragment extends Fragment implements View.OnClickListener, Swi
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                groomadapter.getFilter().filter(s);
+                if (groomadapter != null) {
+                    groomadapter.getFilter().filter(s);
+                }
                 // Remembered so the same filter can be applied again when the theme switch builds
                 // a new adapter.
                 search = s;
@@ -179,13 +181,14 @@ public class GroomFragment extends Fragment implements View.OnClickListener, Swi
     }
 
     /**
-     * Runs at create and on every swipe refresh. When offline, nothing stops the refresh spinner,
-     * because only a successful groom response resets it.
+     * Runs at create and on every swipe refresh. When offline, only a toast is shown and the
+     * refresh spinner is stopped.
      */
     private void loadSliderData() {
         if (CommonMethods.isNetworkAvailable(getActivity())) {
             checkMenuCounterDataEntered("YOUR_SECURE_KEY");
         } else {
+            mSwipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getActivity(), getResources().getString(R.string.app_no_internate_msg_E), Toast.LENGTH_LONG).show();
         }
     }
@@ -223,21 +226,24 @@ public class GroomFragment extends Fragment implements View.OnClickListener, Swi
         GetGroomDataResult_pv2Call.enqueue(new Callback<GetGroomDataResult_pv2>() {
             @Override
             public void onResponse(Call<GetGroomDataResult_pv2> call, Response<GetGroomDataResult_pv2> response) {
+                if (!isAdded()) {
+                    return;
+                }
+                pd.dismiss();
+                mSwipeRefreshLayout.setRefreshing(false);
 
                 GetGroomDataResult_pv2 getGroomDataResult_pv2 = response.body();
 
-                if (getGroomDataResult_pv2 != null) {
+                if (getGroomDataResult_pv2 != null && getGroomDataResult_pv2.getGroomDataResults != null) {
                     groomDataResultArrayList = getGroomDataResult_pv2.getGroomDataResults;
                     for (GetGroomDataResult_pv2.GetGroomDataResult groomDataResults : groomDataResultArrayList) {
 
-                        // A result entry that is not marked as a success leaves the list untouched
-                        // and the progress dialog open.
+                        // A result entry that is not marked as a success leaves the list untouched.
                         if (groomDataResults.message.equals("Success") && groomDataResults.code.equals("Response")) {
                             groomDataArrayList = getGroomDataResult_pv2.getGroomData;
 
                             // A new adapter is built on each success, which drops any filter
-                            // applied so far. Both the dialog and the refresh spinner are cleared
-                            // only on this path.
+                            // applied so far.
                             if (groomDataArrayList != null) {
 
                                 rvGroomUsers.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -251,11 +257,16 @@ public class GroomFragment extends Fragment implements View.OnClickListener, Swi
                     }
                 } else {
                     pd.dismiss();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.service_error_msg_E), Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<GetGroomDataResult_pv2> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
+                mSwipeRefreshLayout.setRefreshing(false);
                 pd.dismiss();
                 Toast.makeText(getActivity(), getResources().getString(R.string.service_error_msg_E), Toast.LENGTH_LONG).show();
             }
@@ -275,7 +286,7 @@ public class GroomFragment extends Fragment implements View.OnClickListener, Swi
 
                 GetCounterMenuItemsResult_pv2 getCounterMenuItemsResult_pv2 = response.body();
 
-                if (getCounterMenuItemsResult_pv2 != null) {
+                if (getCounterMenuItemsResult_pv2 != null && getCounterMenuItemsResult_pv2.getMenuItems != null) {
                     menuItemsArrayList = getCounterMenuItemsResult_pv2.getMenuItems;
                     for (GetCounterMenuItemsResult_pv2.GetMenuItems getMenuItems : menuItemsArrayList) {
 
@@ -289,9 +300,8 @@ public class GroomFragment extends Fragment implements View.OnClickListener, Swi
                             for (int i = 0; i < allSliderImagesArrayList.size(); i++) {
                                 file_maps.put("" + i, allSliderImagesArrayList.get(i).imageurl);
                             }
-                            // Runs once per success entry and again on every refresh, and each
-                            // time slides are added without clearing the old ones, so images
-                            // repeat.
+                            // Runs once per success entry and again on every refresh; each time
+                            // the slides are replaced, so images do not repeat.
                             loadSliderImages(file_maps);
                         }
                     }
@@ -305,10 +315,11 @@ public class GroomFragment extends Fragment implements View.OnClickListener, Swi
     }
 
     /**
-     * Builds one slide per map entry. HashMap key order is not the original list order, so slides
-     * may not appear in server order.
+     * Replaces the slides with one slide per map entry. HashMap key order is not the original list
+     * order, so slides may not appear in server order.
      */
     public void loadSliderImages(HashMap<String, String> file_maps) {
+        mDemoSlider.clearSliderViews();
         for (String name : file_maps.keySet()) {
             DefaultSliderView sliderView = new DefaultSliderView(getActivity());
             sliderView
@@ -365,14 +376,14 @@ public class GroomFragment extends Fragment implements View.OnClickListener, Swi
                     rootLayout.setBackgroundColor(getResources().getColor(R.color.colorWhite));
                     searchInput.setBackgroundResource(R.drawable.search_input_style);
                 }
-                // If no data has loaded yet, groomadapter is still null when it is filtered or set
-                // on the list below.
+                // If no data has loaded yet, groomadapter is still null: it is not filtered, and
+                // the list below stays empty.
                 if(groomDataArrayList != null){
                     groomadapter = new GroomViewAdapter(getActivity(), groomDataArrayList,isDark);
                 }
                 // Puts the current search back onto the new adapter, so the visible rows stay
                 // filtered after the switch.
-                if(!search.toString().isEmpty()) {
+                if(!search.toString().isEmpty() && groomadapter != null) {
                     groomadapter.getFilter().filter(search);
                 }
                 rvGroomUsers.setAdapter(groomadapter);

@@ -76,9 +76,7 @@ public class HomeFragmentFalse extends Fragment implements View.OnClickListener 
         findViews();
         initUtils();
         AddListeners();
-        // Both of these calls start the same request, so while online the counter service is
-        // called twice and the slider gets each image twice.
-        loadeallcouters();
+        // loadSliderData sends the one request that fills the counters and the slider.
         loadSliderData();
         return view;
     }
@@ -130,10 +128,13 @@ public class HomeFragmentFalse extends Fragment implements View.OnClickListener 
         getCounterMenuItemsResult_pv2Call.enqueue(new Callback<GetCounterMenuItemsResult_pv2>() {
             @Override
             public void onResponse(Call<GetCounterMenuItemsResult_pv2> call, Response<GetCounterMenuItemsResult_pv2> response) {
+                if (!isAdded()) {
+                    return;
+                }
 
                 GetCounterMenuItemsResult_pv2 getCounterMenuItemsResult_pv2 = response.body();
 
-                if (getCounterMenuItemsResult_pv2 != null) {
+                if (getCounterMenuItemsResult_pv2 != null && getCounterMenuItemsResult_pv2.getMenuItems != null) {
                     menuItemsArrayList = getCounterMenuItemsResult_pv2.getMenuItems;
                     // Clears the previous list, which is then replaced by reference on success, so
                     // the clear only affects the old list object.
@@ -171,6 +172,9 @@ public class HomeFragmentFalse extends Fragment implements View.OnClickListener 
 
             @Override
             public void onFailure(Call<GetCounterMenuItemsResult_pv2> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
 
                 Toast.makeText(getActivity(), getResources().getString(R.string.service_error_msg_E), Toast.LENGTH_LONG).show();
 
@@ -180,10 +184,10 @@ public class HomeFragmentFalse extends Fragment implements View.OnClickListener 
 
 
     /**
-     * Appends slides without removing existing ones. Order follows the HashMap keys, not the list
-     * positions.
+     * Replaces the slides. Order follows the HashMap keys, not the list positions.
      */
     public void loadSliderImages(HashMap<String,String> file_maps){
+        mDemoSlider.clearSliderViews();
         for(String name : file_maps.keySet()){
             DefaultSliderView sliderView = new DefaultSliderView(getActivity());
             sliderView
@@ -252,10 +256,8 @@ public class HomeFragmentFalse extends Fragment implements View.OnClickListener 
     private void replaceFragments(Fragment fragment) {
         FragmentManager fm = getActivity().getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.replace(R.id.content_fragment, fragment, "abc");
-        // This is called after replace, so these animations do not apply to that replace
-        // operation.
         ft.setCustomAnimations(R.anim.enter_from_left, R.anim.enter_from_right);
+        ft.replace(R.id.content_fragment, fragment, "abc");
         ft.addToBackStack(null);
         ft.commit();
     }

@@ -79,9 +79,7 @@ public class HomeFragmentTrue extends Fragment implements View.OnClickListener {
         findViews();
         initUtils();
         AddListeners();
-        // This call and loadSliderData each send the same request, so two responses arrive and
-        // each adds its slider views, giving duplicate slides.
-        loadeallcouters();
+        // loadSliderData sends the one request that fills the counters and the slider.
         loadSliderData();
         return view;
     }
@@ -128,8 +126,8 @@ public class HomeFragmentTrue extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * The request runs asynchronously; callbacks may arrive after the fragment is detached, when
-     * getActivity() can be null and getResources() can throw.
+     * The request runs asynchronously; callbacks that arrive after the fragment is detached, when
+     * getActivity() can be null and getResources() would throw, are ignored.
      */
     private void callServiceMenuCounterData(String smstrType) {
         menuItemCountersInterface = PV2APIClient.getClient().create(PostMenuItemCountersInterface.class);
@@ -137,22 +135,24 @@ public class HomeFragmentTrue extends Fragment implements View.OnClickListener {
         categories_resultCall3.enqueue(new Callback<GetCounterMenuItemsResult_pv2>() {
             @Override
             public void onResponse(Call<GetCounterMenuItemsResult_pv2> call, Response<GetCounterMenuItemsResult_pv2> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 GetCounterMenuItemsResult_pv2 result_pv = response.body();
                 // A non-2xx response or an unparseable body yields a null body here and is ignored
-                // silently, with no toast.
-                if (result_pv != null) {
+                // silently, with no toast, as is a body without its status list.
+                if (result_pv != null && result_pv.getMenuItems != null) {
                     menuItemsArrayList = result_pv.getMenuItems;
                     // Clearing before the loop means a response with no "Success"/"Response" entry
                     // leaves the slider list empty rather than holding stale items.
                     allSliderImagesArrayList.clear();
-                    // If getMenuItems is null the for-each throws NullPointerException; a null
-                    // message or code on any entry also throws in the equals calls.
+                    // A null message or code on any entry throws in the equals calls.
                     for (GetCounterMenuItemsResult_pv2.GetMenuItems getCommonResult : menuItemsArrayList) {
                         if (getCommonResult.message.equals("Success")
                                 && getCommonResult.code.equals("Response")) {
                             // These lists come from the top-level result, not from the entry, so
-                            // every matching entry repeats the same work and adds the slider
-                            // images again.
+                            // every matching entry repeats the same work; the slider images are
+                            // replaced each time, not added again.
                             counterModelsArrayList = result_pv.allCounterModels;
                             allSliderImagesArrayList = result_pv.allSliderImages;
                             homeOptinsImagesArrayList = result_pv.homeOptinsImages;
@@ -184,16 +184,19 @@ public class HomeFragmentTrue extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<GetCounterMenuItemsResult_pv2> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getActivity(), getResources().getString(R.string.service_error_msg_E), Toast.LENGTH_LONG).show();
             }
         });
     }
 
     /**
-     * Each call appends views to the slider without removing earlier ones, so repeated calls keep
-     * adding slides.
+     * Each call replaces the slider's views, so repeated calls do not add slides.
      */
     public void loadSliderImages(HashMap<String, String> file_maps) {
+        mDemoSlider.clearSliderViews();
         for (final String name : file_maps.keySet()) {
             DefaultSliderView sliderView = new DefaultSliderView(getActivity());
             sliderView.setImageUrl(file_maps.get(name));
@@ -276,10 +279,8 @@ public class HomeFragmentTrue extends Fragment implements View.OnClickListener {
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         //start the fragment transaction
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.content_fragment, fragment, "abc");
-        // setCustomAnimations is called after replace and so does not apply to that replace;
-        // animations only affect operations added after them.
         fragmentTransaction.setCustomAnimations(R.anim.enter_from_left, R.anim.enter_from_right);
+        fragmentTransaction.replace(R.id.content_fragment, fragment, "abc");
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }

@@ -94,9 +94,11 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // The filter runs on the adapter current at the moment of typing, so text typed
-                // before the first response would find newsListAdapter unset.
-                newsListAdapter.getFilter().filter(s);
+                // The filter runs on the adapter current at the moment of typing; text typed
+                // before the first response finds newsListAdapter unset and is only recorded.
+                if (newsListAdapter != null) {
+                    newsListAdapter.getFilter().filter(s);
+                }
                 // The last query is kept in search. Nothing shown here reads it back.
                 search = s;
 
@@ -117,6 +119,7 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
         if (CommonMethods.isNetworkAvailable(getActivity())) {
             checkMenuCounterDataEntered("YOUR_SECURE_KEY");
         } else {
+            mSwipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getActivity(),getResources().getString(R.string.app_no_internate_msg_E),Toast.LENGTH_LONG).show();
         }
 
@@ -157,11 +160,16 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
         call.enqueue(new Callback<GetNewsDataResult_pv2>() {
             @Override
             public void onResponse(Call<GetNewsDataResult_pv2> call, Response<GetNewsDataResult_pv2> response) {
-                // body() gives null when the HTTP status is not a success one. In that case only
-                // the dialog is closed, and no message is shown.
+                if (!isAdded()) {
+                    return;
+                }
+                pd.dismiss();
+                mSwipeRefreshLayout.setRefreshing(false);
+                // body() gives null when the HTTP status is not a success one. That case, like a
+                // missing status list, shows the service error.
                 GetNewsDataResult_pv2 getNewsDataResult_pv2 = response.body();
 
-                if(getNewsDataResult_pv2 != null) {
+                if (getNewsDataResult_pv2 != null && getNewsDataResult_pv2.getNewsDataResults != null) {
                     getNewsDataResultArrayList = getNewsDataResult_pv2.getNewsDataResults;
                     for (GetNewsDataResult_pv2.GetNewsDataResult item : getNewsDataResultArrayList) {
                         // Each status entry is checked in turn. The list is rebuilt once for every
@@ -178,12 +186,7 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
                                 // searchFunction filters through newsListAdapter.
                                 newsListAdapter = new NewsListAdapter(getActivity(), getNewsDataArrayList);
                                 rvNewsUsers.setAdapter(newsListAdapter);
-                                // The dialog is dismissed on every path out of onResponse and
-                                // onFailure, because it was made non-cancelable in initUtils and
-                                // the user could not close it.
                                 pd.dismiss();
-                                // This ends the swipe spinner that onRefresh started. It is only
-                                // stopped on the success path here.
                                 mSwipeRefreshLayout.setRefreshing(false);
                             } else {
                                 pd.dismiss();
@@ -196,12 +199,17 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
                     }
                 } else {
                     pd.dismiss();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.service_error_msg_E), Toast.LENGTH_LONG).show();
                 }
 
             }
 
             @Override
             public void onFailure(Call<GetNewsDataResult_pv2> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
+                mSwipeRefreshLayout.setRefreshing(false);
                 pd.dismiss();
                 Toast.makeText(getActivity(),getResources().getString(R.string.service_error_msg_E),Toast.LENGTH_LONG).show();
             }
@@ -292,6 +300,10 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
 
             textView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View arg0) {
+                    // Until a load has brought the full list there is nothing to filter.
+                    if (getNewsDataArrayList == null) {
+                        return;
+                    }
                     // Each id branch keeps only the items whose news_type equals one fixed string,
                     // compared with equals, so case and spacing must match the server value
                     // exactly, as in "AUTO SECTOR" with its space.

@@ -101,6 +101,7 @@ public class PackagesListFragment extends Fragment implements View.OnClickListen
             String strType = "YOUR_SECURE_KEY";
             checkMenuCounterDataEntered(strType);
         } else {
+            mSwipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getActivity(), getResources().getString(R.string.app_no_internate_msg_E), Toast.LENGTH_LONG).show();
         }
     }
@@ -134,20 +135,22 @@ public class PackagesListFragment extends Fragment implements View.OnClickListen
         getPackagesDataResult_pv2Call.enqueue(new Callback<GetPackagesDataResult_pv2>() {
             @Override
             public void onResponse(Call<GetPackagesDataResult_pv2> call, Response<GetPackagesDataResult_pv2> response) {
+                if (!isAdded()) {
+                    return;
+                }
+                pd.dismiss();
+                mSwipeRefreshLayout.setRefreshing(false);
                 GetPackagesDataResult_pv2 result_pv = response.body();
-                // A null body dismisses the dialog but does not stop the swipe spinner or show any
-                // message.
-                if (result_pv != null) {
+                // A null body or a missing status list shows the service error.
+                if (result_pv != null && result_pv.getPackagesDataResults != null) {
                     getPackagesDataResultArrayList = result_pv.getPackagesDataResults;
-                    // A null result list throws here, as does a null message or code on an entry.
-                    // With an empty list the loop body never runs and the progress dialog is never
-                    // dismissed.
+                    // A null message or code on an entry throws here. With an empty list the loop
+                    // body never runs; the dialog and spinner were already stopped on entry.
                     for (GetPackagesDataResult_pv2.GetPackagesDataResult getPackagesDataResult : getPackagesDataResultArrayList) {
                         if (getPackagesDataResult.message.equals("Success")
                                 && getPackagesDataResult.code.equals("Response")) {
                             // The package list is taken from the top level, so each matching entry
-                            // rebuilds the same adapter; the error branches do not stop the
-                            // refresh spinner.
+                            // rebuilds the same adapter.
                             getPackagesDataArrayList = result_pv.getPackagesData;
                             if (getPackagesDataArrayList != null) {
                                 rvPackageUsers.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -169,11 +172,16 @@ public class PackagesListFragment extends Fragment implements View.OnClickListen
                     }
                 } else {
                     pd.dismiss();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.service_error_msg_E), Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<GetPackagesDataResult_pv2> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
+                mSwipeRefreshLayout.setRefreshing(false);
                 pd.dismiss();
                 Toast.makeText(getActivity(), getResources().getString(R.string.service_error_msg_E), Toast.LENGTH_LONG).show();
             }
@@ -205,7 +213,7 @@ public class PackagesListFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Refresh repeats the full load; offline it shows only a toast and the spinner keeps going.
+     * Refresh repeats the full load; offline it shows only a toast and stops the spinner.
      */
     @Override
     public void onRefresh() {

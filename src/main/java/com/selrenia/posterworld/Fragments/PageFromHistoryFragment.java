@@ -127,6 +127,7 @@ public class PageFromHistoryFragment extends Fragment implements View.OnClickLis
         }
         else
         {
+            mSwipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getActivity(), getResources().getString(R.string.app_no_internate_msg_E), Toast.LENGTH_LONG).show();
 
         }
@@ -174,10 +175,15 @@ public class PageFromHistoryFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onResponse(Call<GetPagefromhistoryDataResult_pv2> call, Response<GetPagefromhistoryDataResult_pv2> response) {
+                if (!isAdded()) {
+                    return;
+                }
+                pd.dismiss();
+                mSwipeRefreshLayout.setRefreshing(false);
                 // Retrofit gives a null body for non-success HTTP codes or an empty reply; that
-                // case only hides the dialog.
+                // case, like a missing status list, shows the service error.
                 GetPagefromhistoryDataResult_pv2 getPagefromhistoryDataResult=response.body();
-                if (getPagefromhistoryDataResult!= null)
+                if (getPagefromhistoryDataResult != null && getPagefromhistoryDataResult.getAniDataResults != null)
                 {
                     getHistoryPageDataResultArrayList = getPagefromhistoryDataResult.getAniDataResults;
                     // Every status entry is checked; each one with message "Success" and code
@@ -200,8 +206,6 @@ public class PageFromHistoryFragment extends Fragment implements View.OnClickLis
 
                                 rvpageFromHistoryUsers.setAdapter(pageFromHistoryAdapter);
                                 pd.dismiss();
-                                // The pull-to-refresh spinner is cleared here, on the branch that
-                                // shows data.
                                 mSwipeRefreshLayout.setRefreshing(false);
 
                             }
@@ -225,12 +229,17 @@ public class PageFromHistoryFragment extends Fragment implements View.OnClickLis
                 else
                 {
                     pd.dismiss();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.service_error_msg_E), Toast.LENGTH_LONG).show();
                 }
 
             }
 
             @Override
             public void onFailure(Call<GetPagefromhistoryDataResult_pv2> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
+                mSwipeRefreshLayout.setRefreshing(false);
                 // Called for network or conversion failures; Retrofit on Android delivers it on
                 // the main thread, so the dialog and toast can be touched directly.
                 pd.dismiss();

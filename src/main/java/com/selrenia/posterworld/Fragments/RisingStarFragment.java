@@ -127,6 +127,7 @@ public class RisingStarFragment extends Fragment implements View.OnClickListener
         }
         else
         {
+            mSwipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getActivity(), getResources().getString(R.string.app_no_internate_msg_E), Toast.LENGTH_LONG).show();
 
         }
@@ -174,10 +175,15 @@ public class RisingStarFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onResponse(Call<GetRisingstarDataResult_pv2> call, Response<GetRisingstarDataResult_pv2> response) {
+                if (!isAdded()) {
+                    return;
+                }
+                pd.dismiss();
+                mSwipeRefreshLayout.setRefreshing(false);
                 // Retrofit gives a null body for non-success HTTP codes or an empty reply; that
-                // case only hides the dialog.
+                // case, like a missing status list, shows the service error.
                 GetRisingstarDataResult_pv2 getRisingStarDataResult=response.body();
-                if (getRisingStarDataResult!= null)
+                if (getRisingStarDataResult != null && getRisingStarDataResult.getRisingStarDataResults != null)
                 {
                     getRisingStarDataResultArrayList = getRisingStarDataResult.getRisingStarDataResults;
                     // Every status entry is checked; each one with message "Success" and code
@@ -200,8 +206,6 @@ public class RisingStarFragment extends Fragment implements View.OnClickListener
 
                                 rvRisingStarUsers.setAdapter(risingStarAdapter);
                                 pd.dismiss();
-                                // The pull-to-refresh spinner is cleared here, on the branch that
-                                // shows data.
                                 mSwipeRefreshLayout.setRefreshing(false);
 
                             }
@@ -225,12 +229,17 @@ public class RisingStarFragment extends Fragment implements View.OnClickListener
                 else
                 {
                     pd.dismiss();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.service_error_msg_E), Toast.LENGTH_LONG).show();
                 }
 
             }
 
             @Override
             public void onFailure(Call<GetRisingstarDataResult_pv2> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
+                mSwipeRefreshLayout.setRefreshing(false);
                 // Called for network or conversion failures; Retrofit on Android delivers it on
                 // the main thread, so UI calls are allowed here.
                 pd.dismiss();

@@ -74,9 +74,11 @@ public class ServiceMemberContactsFragment extends Fragment implements View.OnCl
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Filters the adapter from the most recent successful load; search keeps the
-                // latest text typed.
-                contactMemberAdapter.getFilter().filter(s);
+                // Filters the adapter from the most recent successful load, if there was one;
+                // search keeps the latest text typed.
+                if (contactMemberAdapter != null) {
+                    contactMemberAdapter.getFilter().filter(s);
+                }
                 search = s;
             }
 
@@ -87,12 +89,13 @@ public class ServiceMemberContactsFragment extends Fragment implements View.OnCl
     }
 
     private void loadContactMemberData() {
-        // With no network no request is made, so the current list and any refresh indicator stay
-        // as they are.
+        // With no network no request is made, so the current list stays as it is; any refresh
+        // indicator is stopped.
         if (CommonMethods.isNetworkAvailable(getActivity())) {
             String secureKey = "YOUR_SECURE_KEY";
             checkMenuCounterDataEntered(secureKey);
         } else {
+            mSwipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getActivity(), getResources().getString(R.string.app_no_internate_msg_E), Toast.LENGTH_LONG).show();
         }
     }
@@ -126,10 +129,15 @@ public class ServiceMemberContactsFragment extends Fragment implements View.OnCl
         call.enqueue(new Callback<GetContactMembersDataResult_pv2>() {
             @Override
             public void onResponse(Call<GetContactMembersDataResult_pv2> call, Response<GetContactMembersDataResult_pv2> response) {
+                if (!isAdded()) {
+                    return;
+                }
+                pd.dismiss();
+                mSwipeRefreshLayout.setRefreshing(false);
                 final GetContactMembersDataResult_pv2 getContactMembersDataResultPv2 = response.body();
-                // A null body (for example a non-2xx reply) only closes the dialog, with no
-                // message shown.
-                if (getContactMembersDataResultPv2 != null) {
+                // A null body (for example a non-2xx reply) or a missing status list shows the
+                // service error.
+                if (getContactMembersDataResultPv2 != null && getContactMembersDataResultPv2.getcontactmemberDataResults != null) {
                     getcontactmemberDataResultArrayList = getContactMembersDataResultPv2.getcontactmemberDataResults;
                     // Each status entry is handled in turn, so with several entries each success
                     // rebuilds the list and each failure shows its own toast.
@@ -148,8 +156,6 @@ public class ServiceMemberContactsFragment extends Fragment implements View.OnCl
                                 contactMemberAdapter = new ContactMemberAdapter(getActivity(), getcontactmemberDataArrayList);
                                 rvcontactmemberUsers.setAdapter(contactMemberAdapter);
                                 pd.dismiss();
-                                // The swipe indicator is cleared here once the new list is in
-                                // place.
                                 mSwipeRefreshLayout.setRefreshing(false);
                             } else {
                                 pd.dismiss();
@@ -162,11 +168,16 @@ public class ServiceMemberContactsFragment extends Fragment implements View.OnCl
                     }
                 } else {
                     pd.dismiss();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.service_error_msg_E), Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<GetContactMembersDataResult_pv2> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
+                mSwipeRefreshLayout.setRefreshing(false);
                 // Network or parsing failures land here; the list shown before is left untouched.
                 pd.dismiss();
                 Toast.makeText(getActivity(), getResources().getString(R.string.service_error_msg_E), Toast.LENGTH_LONG).show();

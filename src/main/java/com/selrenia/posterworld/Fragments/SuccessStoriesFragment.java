@@ -71,9 +71,11 @@ public class SuccessStoriesFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Filters the adapter from the most recent successful load; search keeps the
-                // latest text typed.
-                successStoriesAdapter.getFilter().filter(s);
+                // Filters the adapter from the most recent successful load, if there was one;
+                // search keeps the latest text typed.
+                if (successStoriesAdapter != null) {
+                    successStoriesAdapter.getFilter().filter(s);
+                }
                 search = s;
             }
 
@@ -84,12 +86,13 @@ public class SuccessStoriesFragment extends Fragment implements View.OnClickList
     }
 
     private void loadAniData() {
-        // With no network no request is made, so the current list and any refresh indicator stay
-        // as they are.
+        // With no network no request is made, so the current list stays as it is; any refresh
+        // indicator is stopped.
         if (CommonMethods.isNetworkAvailable(getActivity())) {
             String secureKey = "YOUR_SECURE_KEY";
             checkMenuCounterDataEntered(secureKey);
         } else {
+            mSwipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getActivity(), getResources().getString(R.string.app_no_internate_msg_E), Toast.LENGTH_LONG).show();
         }
     }
@@ -123,10 +126,15 @@ public class SuccessStoriesFragment extends Fragment implements View.OnClickList
         call.enqueue(new Callback<GetSuccessStoriesDataResult_pv2>() {
             @Override
             public void onResponse(Call<GetSuccessStoriesDataResult_pv2> call, Response<GetSuccessStoriesDataResult_pv2> response) {
+                if (!isAdded()) {
+                    return;
+                }
+                pd.dismiss();
+                mSwipeRefreshLayout.setRefreshing(false);
                 final GetSuccessStoriesDataResult_pv2 getsuccessStoriesDataResultPv2 = response.body();
-                // A null body (for example a non-2xx reply) only closes the dialog, with no
-                // message shown.
-                if (getsuccessStoriesDataResultPv2 != null) {
+                // A null body (for example a non-2xx reply) or a missing status list shows the
+                // service error.
+                if (getsuccessStoriesDataResultPv2 != null && getsuccessStoriesDataResultPv2.getSuccessStoriesDataResults != null) {
                     getSuccessStoriesDataResultArrayList = getsuccessStoriesDataResultPv2.getSuccessStoriesDataResults;
                     // Each status entry is handled in turn, so with several entries each success
                     // rebuilds the list and each failure shows its own toast.
@@ -145,8 +153,6 @@ public class SuccessStoriesFragment extends Fragment implements View.OnClickList
                                 successStoriesAdapter = new SuccessStoriesAdapter(getActivity(), getSuccessStoriesDataArrayList);
                                 rvsuccessStoriesUsers.setAdapter(successStoriesAdapter);
                                 pd.dismiss();
-                                // The swipe indicator is cleared here once the new list is in
-                                // place.
                                 mSwipeRefreshLayout.setRefreshing(false);
                             } else {
                                 pd.dismiss();
@@ -159,11 +165,16 @@ public class SuccessStoriesFragment extends Fragment implements View.OnClickList
                     }
                 } else {
                     pd.dismiss();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.service_error_msg_E), Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<GetSuccessStoriesDataResult_pv2> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
+                mSwipeRefreshLayout.setRefreshing(false);
                 // Network or parsing failures land here; the list shown before is left untouched.
                 pd.dismiss();
                 Toast.makeText(getActivity(), getResources().getString(R.string.service_error_msg_E), Toast.LENGTH_LONG).show();
