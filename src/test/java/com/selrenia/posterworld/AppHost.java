@@ -285,7 +285,8 @@ public final class AppHost {
 
     /**
      * The row at the position, scrolled into view as a user would; scrolled again while it is not
-     * there, since a list whose adapter is set anew (home sets its grid anew each time it comes back) starts at the top.
+     * there, since a list whose adapter is set anew (home sets its grid again each time it comes
+     * back) starts at the top.
      */
     public static View row(RecyclerView list, int position) {
         runUntil(() -> {
