@@ -79,6 +79,7 @@ public final class AppHost {
             badServer.stop(0);
             badServer = null;
         }
+        network = null;
         backend = BackendServer.start(0);
         System.setProperty(PV2APIClient.BASE_URL_PROPERTY, backend.baseUrl());
         Robolectric.setupContentProvider(PicassoProvider.class, "com.selrenia.posterworld.com.squareup.picasso");

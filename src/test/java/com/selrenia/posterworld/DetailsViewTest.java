@@ -174,14 +174,8 @@ public class DetailsViewTest {
     @Test
     public void commentIsListedWhenTheServerSentNoListAndALateAnswerPassesAfterClosing() {
         activity.onBackPressed();
-        AppHost.run(300);
-        AppHost.runUntil(() -> {
-            RecyclerView rows = activity.findViewById(R.id.ani_recyclers);
-            return rows != null && rows.findViewHolderForAdapterPosition(0) != null;
-        });
         AppHost.useServerAnswering("{\"result\":[{\"message\":\"Success\",\"code\":\"Response\"}],\"Data\":null}", 0);
-        RecyclerView rows = activity.findViewById(R.id.ani_recyclers);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_sample_img).performClick();
+        tapFirstRow();
         AppHost.runUntil(() -> context.getString(R.string.service_error_msg_E).equals(ShadowToast.getTextOfLatestToast()));
         AppHost.useBackend();
 
@@ -200,6 +194,14 @@ public class DetailsViewTest {
     /** Clicks the first list row's image and waits for the details screen and its comments. */
     private void openFirstRow() {
         ShadowLog.clear();
+        tapFirstRow();
+        AppHost.run(300);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_fragment) instanceof DetailsViewFragment);
+        AppHost.runUntil(() -> !ShadowLog.getLogsForTag("CDEList").isEmpty());
+    }
+
+    /** Waits for the list's first row, which the app asked for on opening the list, and taps its image. */
+    private void tapFirstRow() {
         AppHost.run(300);
         AppHost.runUntil(() -> {
             RecyclerView rows = activity.findViewById(R.id.ani_recyclers);
@@ -207,12 +209,9 @@ public class DetailsViewTest {
         });
         RecyclerView rows = activity.findViewById(R.id.ani_recyclers);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_sample_img).performClick();
-        AppHost.run(300);
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_fragment) instanceof DetailsViewFragment);
-        AppHost.runUntil(() -> !ShadowLog.getLogsForTag("CDEList").isEmpty());
     }
 
-    /** Back to the list (which the app loads again from the stand-in), then the same row again. */
+        /** Back to the list (which the app loads again from the stand-in), then the same row again. */
     private void reopen() {
         activity.onBackPressed();
         openFirstRow();

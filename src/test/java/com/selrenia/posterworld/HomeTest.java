@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -79,7 +77,7 @@ public class HomeTest {
     @Test
     public void homeShowsMenuSliderAndCountedGridWhoseItemsOpenTheirScreens() throws Exception {
         AppCompatActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(content(main) instanceof HomeFragmentTrue);
+        assertTrue(AppHost.content(main) instanceof HomeFragmentTrue);
 
         RecyclerView menu = main.findViewById(R.id.rv_easyMenu);
         String[] labels = context.getResources().getStringArray(R.array.options);
@@ -106,11 +104,11 @@ public class HomeTest {
             AppHost.runUntil(() -> options.getAdapter() != null);
             AppHost.row(options, position).performClick();
             AppHost.run(300);
-            assertEquals(GRID_SCREENS[position], content(main).getClass());
+            assertEquals(GRID_SCREENS[position], AppHost.content(main).getClass());
 
             main.onBackPressed();
             AppHost.run(300);
-            assertTrue(content(main) instanceof HomeFragmentTrue);
+            assertTrue(AppHost.content(main) instanceof HomeFragmentTrue);
         }
     }
 
@@ -143,18 +141,16 @@ public class HomeTest {
 
     @Test
     public void offlinePanelRetryOpensHomeFragmentFalseWhichLoadsAgain() {
-        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        AppHost.setOnline(false);
         AppCompatActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppHost.run(500);
         assertEquals(View.VISIBLE, main.findViewById(R.id.layoutnoInternet).getVisibility());
         assertEquals(null, ((RecyclerView) main.findViewById(R.id.menuoptions)).getAdapter());
 
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        AppHost.setOnline(true);
         main.findViewById(R.id.btn_nointernet).performClick();
         AppHost.run(300);
-        Fragment retry = content(main);
+        Fragment retry = AppHost.content(main);
         assertTrue(retry instanceof HomeFragmentFalse);
 
         RecyclerView grid = retry.getView().findViewById(R.id.menuoptions);
@@ -178,7 +174,7 @@ public class HomeTest {
         AppHost.setOnline(true);
         AppHost.useServerAnswering(oneSlide, 0);
         offline.get().findViewById(R.id.btn_nointernet).performClick();
-        AppHost.runUntil(() -> content(offline.get()) instanceof HomeFragmentFalse && slideCount(offline.get()) == 1);
+        AppHost.runUntil(() -> AppHost.content(offline.get()) instanceof HomeFragmentFalse && slideCount(offline.get()) == 1);
         AppHost.run(500);
         assertEquals(1, AppHost.answersGiven());
         // back on the first home screen, which asks again as it comes back, then closed
@@ -192,10 +188,6 @@ public class HomeTest {
 
     private static int slideCount(AppCompatActivity activity) {
         return ((ViewPager) ((SliderLayout) activity.findViewById(R.id.slider)).getChildAt(0)).getAdapter().getCount();
-    }
-
-    private static Fragment content(AppCompatActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
     }
 
     @SuppressWarnings("unchecked")

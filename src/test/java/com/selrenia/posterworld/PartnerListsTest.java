@@ -294,7 +294,7 @@ public class PartnerListsTest {
     }
 
     private Fragment content() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+        return AppHost.content(main);
     }
 
     private int rootColor() {

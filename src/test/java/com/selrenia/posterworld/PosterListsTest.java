@@ -187,17 +187,12 @@ public class PosterListsTest {
     }
 
     private Fragment current() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+        return AppHost.content(main);
     }
 
-    /** Waits for the home grid, scrolls to the item and taps it as a user would. */
+    /** Taps the home grid item and waits for the screen it opens. */
     private Fragment openFromGrid(int position) {
-        AppHost.runUntil(() -> {
-            RecyclerView grid = main.findViewById(R.id.menuoptions);
-            return grid != null && grid.isShown() && grid.getAdapter() != null;
-        });
-        RecyclerView grid = main.findViewById(R.id.menuoptions);
-        AppHost.row(grid, position).performClick();
+        AppHost.tapGridItem(main, position);
         AppHost.runUntil(() -> current() != null && !(current() instanceof HomeFragmentTrue));
         return current();
     }
