@@ -25,9 +25,9 @@ public class AppGuideActivity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_app_guide);
 
         code = getIntent().getStringExtra("code");
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(new CustomPagerAdapter(this));
-        Button btnDone = (Button) findViewById(R.id.btn_guide_done);
+        Button btnDone = findViewById(R.id.btn_guide_done);
         btnDone.setOnClickListener(this);
     }
 

@@ -119,8 +119,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     private void setLanguage() {
 
-        String isFirstTime = prefrences.getLanguageFlag(mContext);
-        if (isFirstTime.equals("xyz")) {
+        String language = prefrences.getLanguageFlag(mContext);
+        if (language.equals("xyz")) {
             final String items[] = {"English", "मराठी", "हिंदी"};
             AlertDialog.Builder ad = new AlertDialog.Builder(mContext);
             ad.setTitle("Select Language...");
@@ -151,8 +151,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             alert.show();
 
         } else {
-            String languageName = isFirstTime;
-            setLocale(languageName);
+            setLocale(language);
         }
     }
 
@@ -193,25 +192,25 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private void findViews() {
 
         mContext = LoginActivity.this;
-        appicon = (ImageView) findViewById(R.id.imges);
-        splash = (RelativeLayout) findViewById(R.id.splashscreen);
-        Llayout = (CardView) findViewById(R.id.loginwindow);
-        logins = (Button) findViewById(R.id.btn_alowlog);
-        regi = (Button) findViewById(R.id.btn_register);
-        btnCancel = (Button) findViewById(R.id.btn_registerUserCancel);
-        passforget = (Button) findViewById(R.id.btn_forgetpass);
-        Ureg = (Button) findViewById(R.id.btn_registerUser);
-        edt_name = (EditText) findViewById(R.id.emailid);
-        edt_password = (EditText) findViewById(R.id.mobileNo);
-        loginbuttons = (LinearLayout) findViewById(R.id.lay_logRegi);
-        loginGFoptions = (LinearLayout) findViewById(R.id.googelfacebooklayout);
-        logininputs = (LinearLayout) findViewById(R.id.loginCredentials);
-        UserName = (EditText) findViewById(R.id.edt_name);
-        UserAddress = (EditText) findViewById(R.id.edt_adresses);
-        UserMobileNumber = (EditText) findViewById(R.id.edt_mobiles);
-        UserEmailId = (EditText) findViewById(R.id.edt_email);
-        UserPassword = (EditText) findViewById(R.id.edt_passwords);
-        detailsreg = (RelativeLayout) findViewById(R.id.regiDetais);
+        appicon = findViewById(R.id.imges);
+        splash = findViewById(R.id.splashscreen);
+        Llayout = findViewById(R.id.loginwindow);
+        logins = findViewById(R.id.btn_alowlog);
+        regi = findViewById(R.id.btn_register);
+        btnCancel = findViewById(R.id.btn_registerUserCancel);
+        passforget = findViewById(R.id.btn_forgetpass);
+        Ureg = findViewById(R.id.btn_registerUser);
+        edt_name = findViewById(R.id.emailid);
+        edt_password = findViewById(R.id.mobileNo);
+        loginbuttons = findViewById(R.id.lay_logRegi);
+        loginGFoptions = findViewById(R.id.googelfacebooklayout);
+        logininputs = findViewById(R.id.loginCredentials);
+        UserName = findViewById(R.id.edt_name);
+        UserAddress = findViewById(R.id.edt_adresses);
+        UserMobileNumber = findViewById(R.id.edt_mobiles);
+        UserEmailId = findViewById(R.id.edt_email);
+        UserPassword = findViewById(R.id.edt_passwords);
+        detailsreg = findViewById(R.id.regiDetais);
     }
 
     // Get device MAC Address
@@ -378,12 +377,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             public void onResponse(Call<GetRegisterResult_pv2> call, Response<GetRegisterResult_pv2> response) {
 
                 mPdhelper.dismiss();
-                GetRegisterResult_pv2 loginResult = response.body();
-                registerArrayList = loginResult != null ? loginResult.getRegisters : null;
+                GetRegisterResult_pv2 registerResult = response.body();
+                registerArrayList = registerResult != null ? registerResult.getRegisters : null;
                 if (registerArrayList != null) {
-                    for (GetRegisterResult_pv2.GetRegister getLogin : registerArrayList) {
-                        if (getLogin.code.equals("registration_Success")) {
-                            Toast.makeText(mContext, "Registration Successful\n" + getLogin.message, Toast.LENGTH_LONG).show();
+                    for (GetRegisterResult_pv2.GetRegister getRegister : registerArrayList) {
+                        if (getRegister.code.equals("registration_Success")) {
+                            Toast.makeText(mContext, "Registration Successful\n" + getRegister.message, Toast.LENGTH_LONG).show();
                             UserName.setText("");
                             UserAddress.setText("");
                             UserEmailId.setText("");
@@ -407,7 +406,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             UserPassword.setText("");
 
                             mPdhelper.dismiss();
-                            Toast.makeText(mContext, "Registration failed\n" + getLogin.message, Toast.LENGTH_LONG).show();
+                            Toast.makeText(mContext, "Registration failed\n" + getRegister.message, Toast.LENGTH_LONG).show();
                         }
                     }
                 } else {

@@ -110,7 +110,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         if (isValidsecurekey) {
-            callServiceAniData(Skey, uid);
+            callServiceProfileData(Skey, uid);
         } else {
             // The dialog has not been shown yet on this path, so dismissing it here only clears an
             // unshown dialog.
@@ -123,11 +123,11 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
      * Fetches the profile and fills every field from the first profile record. The progress dialog
      * stays up until one of the branches below dismisses it.
      */
-    private void callServiceAniData(String key, String userId) {
+    private void callServiceProfileData(String key, String userId) {
         profileDataInterface = PV2APIClient.getClient().create(PostProfileDataInterface.class);
-        Call<GetProfileDataResult_pv2> COLL_PROFILE_DATA_RESULT_PV_2 = profileDataInterface.GET_PROFILE_DATA_RESULT_PV_2_CALL(key, userId);
+        Call<GetProfileDataResult_pv2> call = profileDataInterface.GET_PROFILE_DATA_RESULT_PV_2_CALL(key, userId);
         pd.show();
-        COLL_PROFILE_DATA_RESULT_PV_2.enqueue(new Callback<GetProfileDataResult_pv2>() {
+        call.enqueue(new Callback<GetProfileDataResult_pv2>() {
             @Override
             public void onResponse(Call<GetProfileDataResult_pv2> call, Response<GetProfileDataResult_pv2> response) {
 
@@ -209,18 +209,18 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void initViews() {
-        btnSaveEdit = (Button) findViewById(R.id.btn_editinfo);
-        txtBack = (TextView) findViewById(R.id.txt_back);
-        imageViewProfile = (CircleImageView) findViewById(R.id.profile);
+        btnSaveEdit = findViewById(R.id.btn_editinfo);
+        txtBack = findViewById(R.id.txt_back);
+        imageViewProfile = findViewById(R.id.profile);
 
-        edtPname = (EditText) findViewById(R.id.edt_nameper);
-        edtPemail = (EditText) findViewById(R.id.edt_emailids);
-        edtPmobile = (EditText) findViewById(R.id.edt_mobile);
-        edtPaddr = (EditText) findViewById(R.id.edt_address);
-        edtPDOB = (EditText) findViewById(R.id.edt_dob);
-        edtPwebsite = (EditText) findViewById(R.id.edt_website);
-        edtPrelation = (EditText) findViewById(R.id.edt_relationship);
-        edtPabout = (EditText) findViewById(R.id.edt_aboutyou);
+        edtPname = findViewById(R.id.edt_nameper);
+        edtPemail = findViewById(R.id.edt_emailids);
+        edtPmobile = findViewById(R.id.edt_mobile);
+        edtPaddr = findViewById(R.id.edt_address);
+        edtPDOB = findViewById(R.id.edt_dob);
+        edtPwebsite = findViewById(R.id.edt_website);
+        edtPrelation = findViewById(R.id.edt_relationship);
+        edtPabout = findViewById(R.id.edt_aboutyou);
     }
 
     @Override
@@ -333,9 +333,9 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
      */
     private void callServiceUpdateUserProfile(String str_key, String str_uid, String str_name, String str_address, String str_mobile, String str_email, String str_birthday, String str_website, String str_rel_type, String str_about) {
         postUpdateProfileInterface = PV2APIClient.getClient().create(PostUpdateProfileInterface.class);
-        Call<GetUpdateProfileResult_pv2> GET_UPDATE_PROFILE_RESULT_PV_2 = postUpdateProfileInterface.GET_UPDATE_PROFILE_RESULT_PV_2_CALL(str_uid, str_name, str_address, str_mobile, str_email, str_birthday, str_website, str_rel_type, str_about, str_key);
+        Call<GetUpdateProfileResult_pv2> call = postUpdateProfileInterface.GET_UPDATE_PROFILE_RESULT_PV_2_CALL(str_uid, str_name, str_address, str_mobile, str_email, str_birthday, str_website, str_rel_type, str_about, str_key);
         pd.show();
-        GET_UPDATE_PROFILE_RESULT_PV_2.enqueue(new Callback<GetUpdateProfileResult_pv2>() {
+        call.enqueue(new Callback<GetUpdateProfileResult_pv2>() {
             @Override
             public void onResponse(Call<GetUpdateProfileResult_pv2> call, Response<GetUpdateProfileResult_pv2> response) {
                 // The dialog is dismissed before the body is inspected, so the later dismiss in

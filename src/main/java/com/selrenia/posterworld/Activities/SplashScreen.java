@@ -2,6 +2,7 @@ package com.selrenia.posterworld.Activities;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -49,7 +50,7 @@ public class SplashScreen extends AppCompatActivity {
         setContentView(R.layout.activity_splashscreen);
 
          /*Progress Bar Initlie Settings*/
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         /*Pref object intlie Settings*/
         preferences = new Pref();
 
@@ -59,12 +60,12 @@ public class SplashScreen extends AppCompatActivity {
         // background thread inserts into it.
         helper.getWritableDatabase();
         /*Progress bar colour settings*/
-        progressBar.getIndeterminateDrawable().setColorFilter(0xFFFF0000, android.graphics.PorterDuff.Mode.MULTIPLY);
+        progressBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
 
         /*Images finding*/
-        images = (ImageView) findViewById(R.id.img_imges);
+        images = findViewById(R.id.img_imges);
         /*Text View Find*/
-        txt_app_name = (TextView) findViewById(R.id.txt_pv2);
+        txt_app_name = findViewById(R.id.txt_pv2);
 
         /*Animation settings*/
         fromBottom = AnimationUtils.loadAnimation(this, R.anim.fromdown);
@@ -86,11 +87,11 @@ public class SplashScreen extends AppCompatActivity {
                     }
 
                     /*Getting the saved language flag, "xyz" means none was chosen*/
-                    String s_lan = preferences.getLanguageFlag(SplashScreen.this);
-                    if (!s_lan.equals("xyz")) {
+                    String language = preferences.getLanguageFlag(SplashScreen.this);
+                    if (!language.equals("xyz")) {
                         // This runs on the background thread, so the locale is changed before the
                         // next activity starts and inflates its layouts.
-                        setLocale(s_lan);
+                        setLocale(language);
                     }
 
                     // Once the guide flag is set, routing depends only on the login status: "OUT"
@@ -158,7 +159,7 @@ public class SplashScreen extends AppCompatActivity {
 
         Locale myLocale = new Locale(language);
         Locale.setDefault(myLocale);
-        android.content.res.Configuration config = new android.content.res.Configuration();
+        Configuration config = new Configuration();
         config.locale = myLocale;
 
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());

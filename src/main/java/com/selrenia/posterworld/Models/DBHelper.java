@@ -155,10 +155,10 @@ public class DBHelper extends SQLiteOpenHelper {
         String iQuery = "DELETE FROM " + LIKE_TABLE + " where " + "cmtid" + " = ?";
         db = this.getWritableDatabase();
         // the delete only runs once the cursor is stepped
-        Cursor ss = db.rawQuery(iQuery, new String[]{String.valueOf(cmtID)});
+        Cursor cursor = db.rawQuery(iQuery, new String[]{String.valueOf(cmtID)});
 
-        if (ss.moveToFirst()) {
-            return ss.getString(0);
+        if (cursor.moveToFirst()) {
+            return cursor.getString(0);
         }
         db.close();
         return null;

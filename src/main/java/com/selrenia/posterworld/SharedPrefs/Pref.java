@@ -22,10 +22,10 @@ public class Pref {
         return sp.getBoolean("guide", false);
     }
 
-    public void setLanguageFlag(Context context, String bln) {
+    public void setLanguageFlag(Context context, String language) {
         SharedPreferences sp = context.getSharedPreferences("PV2", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
-        edit.putString("Language", bln);
+        edit.putString("Language", language);
         edit.commit();
     }
 
@@ -53,10 +53,10 @@ public class Pref {
         return sp.getString("layout", "xyz");
     }
 
-    public void setBasicLoginstatus(Context context, String bln) {
+    public void setBasicLoginstatus(Context context, String status) {
         SharedPreferences sp = context.getSharedPreferences("PV2", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
-        edit.putString("status", bln);
+        edit.putString("status", status);
         edit.commit();
     }
 
@@ -69,10 +69,10 @@ public class Pref {
         return sp.getString("status", "PV2");
     }
 
-    public void setBasicLoginPname(Context context, String bln) {
+    public void setBasicLoginPname(Context context, String name) {
         SharedPreferences sp = context.getSharedPreferences("PV2", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
-        edit.putString("Pname", bln);
+        edit.putString("Pname", name);
         edit.commit();
     }
 
@@ -85,10 +85,10 @@ public class Pref {
         return sp.getString("Profile", "PV2");
     }
 
-    public void setBasicProfileImage(Context context, String bln) {
+    public void setBasicProfileImage(Context context, String encodedImage) {
         SharedPreferences sp = context.getSharedPreferences("PV2", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
-        edit.putString("Profile", bln);
+        edit.putString("Profile", encodedImage);
         edit.commit();
     }
 
@@ -97,10 +97,10 @@ public class Pref {
         return sp.getString("Pname", "PV2");
     }
 
-    public void setBasicLoginpassWord(Context context, String bln) {
+    public void setBasicLoginpassWord(Context context, String password) {
         SharedPreferences sp = context.getSharedPreferences("PV2", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
-        edit.putString("passWord", bln);
+        edit.putString("passWord", password);
         edit.commit();
     }
 
@@ -109,10 +109,10 @@ public class Pref {
         return sp.getString("passWord", "PV2");
     }
 
-    public void setBasicLoginUserId(Context context, String bln) {
+    public void setBasicLoginUserId(Context context, String userId) {
         SharedPreferences sp = context.getSharedPreferences("PV2", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
-        edit.putString("UserId", bln);
+        edit.putString("UserId", userId);
         edit.commit();
     }
 
@@ -134,8 +134,7 @@ public class Pref {
      */
     public boolean getThemeStatePref(Context context) {
         SharedPreferences pref = context.getSharedPreferences("PV2", Context.MODE_PRIVATE);
-        boolean isNightMode = pref.getBoolean("isDark", false);
-        return isNightMode;
+        return pref.getBoolean("isDark", false);
     }
 
 
