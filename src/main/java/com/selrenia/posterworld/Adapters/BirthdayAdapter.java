@@ -63,7 +63,7 @@ public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.Birthd
 
 
         // The fades are set on each bind, so rows that scroll back into view animate again.
-        birthdayViewHolder.imgAniUser.setAnimation(AnimationUtils.loadAnimation(context,R.anim.fade_transition_animation));
+        birthdayViewHolder.imgBirthdayUser.setAnimation(AnimationUtils.loadAnimation(context,R.anim.fade_transition_animation));
         birthdayViewHolder.container.setAnimation(AnimationUtils.loadAnimation(context,R.anim.fade_scale_animation));
 
 
@@ -72,7 +72,7 @@ public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.Birthd
                 .load(mDataFiltered.get(i).getSampleimg())
                 .placeholder(R.drawable.imageplaceholder)
                 .error(R.drawable.imageplaceholder)
-                .into(birthdayViewHolder.imgAniUser);
+                .into(birthdayViewHolder.imgBirthdayUser);
 
         birthdayViewHolder.tvLikes.setText(mDataFiltered.get(i).likes);
         birthdayViewHolder.tvUname.setText(mDataFiltered.get(i).name);
@@ -90,7 +90,7 @@ public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.Birthd
         });
 
 
-        birthdayViewHolder.imgAniUser.setOnClickListener(new View.OnClickListener() {
+        birthdayViewHolder.imgBirthdayUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // i is final and captured when the row is bound. The click therefore uses the row
@@ -132,7 +132,7 @@ public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.Birthd
         private TextView tvDesiganation;
 
          private TextView tvLikes,tvShares,tvComments;
-        private ImageView imgAniUser ,ivLove;
+        private ImageView imgBirthdayUser ,ivLove;
         private TextView tvUname;
         private Button btnContactMember;
 
@@ -144,7 +144,7 @@ public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.Birthd
             tvShares=itemView.findViewById(R.id.txt_shares);
             tvComments=itemView.findViewById(R.id.txt_comments);
 
-            imgAniUser=itemView.findViewById(R.id.iv_sample_img);
+            imgBirthdayUser=itemView.findViewById(R.id.iv_sample_img);
 
             tvUname=itemView.findViewById(R.id.txt_aniUname);
 

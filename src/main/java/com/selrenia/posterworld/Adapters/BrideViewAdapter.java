@@ -90,11 +90,11 @@ public class BrideViewAdapter extends RecyclerView.Adapter<BrideViewAdapter.View
                 nagDialog.setCancelable(false);
                 nagDialog.setContentView(R.layout.preview_image);
 
-                ImageButton btnClose = (ImageButton) nagDialog.findViewById(R.id.btnIvClose);
-                TextView txtProfileId=(TextView)nagDialog.findViewById(R.id.txt_profileId);
+                ImageButton btnClose = nagDialog.findViewById(R.id.btnIvClose);
+                TextView txtProfileId=nagDialog.findViewById(R.id.txt_profileId);
 
-                final ImageButton btninfo = (ImageButton) nagDialog.findViewById(R.id.btnIvinformation);
-                ZoomageView ivPreview = (ZoomageView) nagDialog.findViewById(R.id.iv_preview_image);
+                final ImageButton btninfo = nagDialog.findViewById(R.id.btnIvinformation);
+                ZoomageView ivPreview = nagDialog.findViewById(R.id.iv_preview_image);
 
                 txtProfileId.setText("Profile Id: "+mDataFiltered.get(i).id);
 
@@ -120,7 +120,7 @@ public class BrideViewAdapter extends RecyclerView.Adapter<BrideViewAdapter.View
 
                 btnClose.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
 
                         nagDialog.dismiss();
                     }

@@ -47,20 +47,19 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.Busine
     @Override
     public BusinessAdapter.BusinessViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.common_list_row, parent, false);
-        BusinessViewHolder vHolder = new BusinessViewHolder(v);
-        return vHolder;
+        return new BusinessViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(BusinessAdapter.BusinessViewHolder holder, final int position) {
-        holder.imgAniUser.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_transition_animation));
+        holder.imgBusinessUser.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_transition_animation));
         holder.container.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_scale_animation));
         // Picasso shows the placeholder while loading and also when the load fails, so a row never
         // keeps the previous row's image.
         Picasso.get()
 
                 .load(mDataFiltered.get(position).getSampleimg()).placeholder(R.drawable.imageplaceholder).
-                error(R.drawable.imageplaceholder).into(holder.imgAniUser);
+                error(R.drawable.imageplaceholder).into(holder.imgBusinessUser);
 
         // setText is given the model field directly, so rows display whatever text that field
         // carries.
@@ -79,7 +78,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.Busine
             }
         });
 
-        holder.imgAniUser.setOnClickListener(new View.OnClickListener() {
+        holder.imgBusinessUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DetailsViewFragment VFragment = new DetailsViewFragment();
@@ -178,7 +177,7 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.Busine
         private TextView tvLikes;
         private TextView tvShares;
         private TextView tvComments;
-        private ImageView imgAniUser;
+        private ImageView imgBusinessUser;
         private TextView tvUname;
         private Button btnContactMember;
 
@@ -189,12 +188,12 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.Busine
         {
             super(itemView);
             container = itemView.findViewById(R.id.mycard_view);
-            tvLikes = (TextView) itemView.findViewById(R.id.txt_likes);
-            tvShares = (TextView) itemView.findViewById(R.id.txt_shares);
-            tvComments = (TextView) itemView.findViewById(R.id.txt_comments);
-            imgAniUser = (ImageView) itemView.findViewById(R.id.iv_sample_img);
-            tvUname = (TextView) itemView.findViewById(R.id.txt_aniUname);
-            btnContactMember = (Button) itemView.findViewById(R.id.btn_contact);
+            tvLikes = itemView.findViewById(R.id.txt_likes);
+            tvShares = itemView.findViewById(R.id.txt_shares);
+            tvComments = itemView.findViewById(R.id.txt_comments);
+            imgBusinessUser = itemView.findViewById(R.id.iv_sample_img);
+            tvUname = itemView.findViewById(R.id.txt_aniUname);
+            btnContactMember = itemView.findViewById(R.id.btn_contact);
 
         }
     }

@@ -49,20 +49,19 @@ public class CelebrityAdapeter extends RecyclerView.Adapter<CelebrityAdapeter.Ce
     public CelebrityAdapeter.CelebrityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(mContext).inflate(R.layout.common_list_row, parent, false);
-        CelebrityAdapeter.CelebrityViewHolder viewHolder = new CelebrityViewHolder(v);
-        return viewHolder;
+        return new CelebrityViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(CelebrityAdapeter.CelebrityViewHolder holder, final int position) {
-        holder.imgAniUser.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_transition_animation));
+        holder.imgCelebrityUser.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_transition_animation));
         holder.container.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_scale_animation));
         // The placeholder covers both the loading state and a failed load, so a recycled row never
         // shows a stale image.
         Picasso.get()
 
                 .load(mDataFiltered.get(position).getSampleimg()).placeholder(R.drawable.imageplaceholder).
-                error(R.drawable.imageplaceholder).into(holder.imgAniUser);
+                error(R.drawable.imageplaceholder).into(holder.imgCelebrityUser);
 
         holder.tvLikes.setText(mDataFiltered.get(position).likes);
         holder.tvUname.setText(mDataFiltered.get(position).name);
@@ -78,7 +77,7 @@ public class CelebrityAdapeter extends RecyclerView.Adapter<CelebrityAdapeter.Ce
                 replaceFragments(view, new ServiceMemberContactsFragment());
             }
         });
-        holder.imgAniUser.setOnClickListener(new View.OnClickListener() {
+        holder.imgCelebrityUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DetailsViewFragment VFragment = new DetailsViewFragment();
@@ -160,7 +159,7 @@ public class CelebrityAdapeter extends RecyclerView.Adapter<CelebrityAdapeter.Ce
         private TextView tvLikes;
         private TextView tvShares;
         private TextView tvComments;
-        private ImageView imgAniUser;
+        private ImageView imgCelebrityUser;
         private TextView tvUname;
         private Button btnContactMember;
         private CardView container;
@@ -171,12 +170,12 @@ public class CelebrityAdapeter extends RecyclerView.Adapter<CelebrityAdapeter.Ce
         {
             super(itemView);
             container = itemView.findViewById(R.id.mycard_view);
-            tvLikes = (TextView) itemView.findViewById(R.id.txt_likes);
-            tvShares = (TextView) itemView.findViewById(R.id.txt_shares);
-            tvComments = (TextView) itemView.findViewById(R.id.txt_comments);
-            imgAniUser = (ImageView) itemView.findViewById(R.id.iv_sample_img);
-            tvUname = (TextView) itemView.findViewById(R.id.txt_aniUname);
-            btnContactMember = (Button) itemView.findViewById(R.id.btn_contact);
+            tvLikes = itemView.findViewById(R.id.txt_likes);
+            tvShares = itemView.findViewById(R.id.txt_shares);
+            tvComments = itemView.findViewById(R.id.txt_comments);
+            imgCelebrityUser = itemView.findViewById(R.id.iv_sample_img);
+            tvUname = itemView.findViewById(R.id.txt_aniUname);
+            btnContactMember = itemView.findViewById(R.id.btn_contact);
 
         }
     }

@@ -24,16 +24,15 @@ public class CommentsListAdapter extends RecyclerView.Adapter<CommentsListAdapte
      * The list is kept by reference, so later changes to it show up only after the adapter is
      * notified.
      */
-    public CommentsListAdapter(Context context, ArrayList<GetProfileCommentsResult_pv2.GetProfileCommentsDataList> getProfileCommentsDataList1) {
+    public CommentsListAdapter(Context context, ArrayList<GetProfileCommentsResult_pv2.GetProfileCommentsDataList> commentsList) {
         this.context = context;
-        getProfileCommentsDataList=getProfileCommentsDataList1;
+        getProfileCommentsDataList=commentsList;
     }
 
     @Override
     public CommentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.comment_list_row, parent, false);
-        CommentHolder holder = new CommentHolder(view);
-        return holder;
+        return new CommentHolder(view);
 
     }
 
@@ -57,9 +56,9 @@ public class CommentsListAdapter extends RecyclerView.Adapter<CommentsListAdapte
 
         public CommentHolder(View itemView) {
             super(itemView);
-            txtCMTText = (TextView) itemView.findViewById(R.id.txt_cmtText);
-            txtCMTPname = (TextView) itemView.findViewById(R.id.txt_cmtPName);
-            txtCMTDT = (TextView) itemView.findViewById(R.id.txt_cmtDatetime);
+            txtCMTText = itemView.findViewById(R.id.txt_cmtText);
+            txtCMTPname = itemView.findViewById(R.id.txt_cmtPName);
+            txtCMTDT = itemView.findViewById(R.id.txt_cmtDatetime);
         }
     }
 }

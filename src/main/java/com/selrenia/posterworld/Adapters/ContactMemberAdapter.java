@@ -42,8 +42,7 @@ public class ContactMemberAdapter extends RecyclerView.Adapter<ContactMemberAdap
     public CPViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(mContext).inflate(R.layout.contact_us_layout_row, parent, false);
-        CPViewHolder viewHolder = new CPViewHolder(v);
-        return viewHolder;
+        return new CPViewHolder(v);
     }
 
     @Override
@@ -129,10 +128,10 @@ public class ContactMemberAdapter extends RecyclerView.Adapter<ContactMemberAdap
         {
             super(itemView);
             container = itemView.findViewById(R.id.container);
-            tvAddress = (TextView) itemView.findViewById(R.id.txt_cpAddress);
-            tvcpMobile = (TextView) itemView.findViewById(R.id.txt_cpContact);
-          imgCPUser = (ImageView) itemView.findViewById(R.id.iv_cp_image);
-            tvcpName = (TextView) itemView.findViewById(R.id.txt_cpName);
+            tvAddress = itemView.findViewById(R.id.txt_cpAddress);
+            tvcpMobile = itemView.findViewById(R.id.txt_cpContact);
+          imgCPUser = itemView.findViewById(R.id.iv_cp_image);
+            tvcpName = itemView.findViewById(R.id.txt_cpName);
         }
     }
 }

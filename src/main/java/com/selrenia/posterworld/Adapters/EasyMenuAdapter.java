@@ -58,7 +58,7 @@ public class EasyMenuAdapter extends RecyclerView.Adapter<EasyMenuAdapter.ViewHo
     private String[] ccode ={"FFEA5307","FFB7B409","FF1F9405","FF06CCC5","FF9806E1","FFFF00FF","FFFF0211"};
 
     private Random ran=new Random();
-    private static String random;
+    private static String colorCode;
     MainActivity mainActivity = new MainActivity();
 
     Pref pref = new Pref();
@@ -107,52 +107,52 @@ public class EasyMenuAdapter extends RecyclerView.Adapter<EasyMenuAdapter.ViewHo
                 public void onClick(View v) {
                     // Picks one of the seven colors at random on every click, so the same card can
                     // change color each time it is tapped.
-                    random =ccode[new Random().nextInt(ccode.length)];  //generate color for card
+                    colorCode =ccode[new Random().nextInt(ccode.length)];  //generate color for card
 
                     // Returns NO_POSITION (-1) while a layout change is pending, in which case no
                     // branch matches and the click does nothing.
-                    int x= getAdapterPosition();
-                    if(x==0)
+                    int position= getAdapterPosition();
+                    if(position==0)
                     {
                         Intent i = new Intent(context,ProfileActivity.class);
-                        cardView.setCardBackgroundColor(Color.parseColor("#"+random));
+                        cardView.setCardBackgroundColor(Color.parseColor("#"+colorCode));
                         textView.setTextColor(Color.WHITE);
                         context.startActivity(i);
                     }
-                    else if (x==1)
+                    else if (position==1)
                     {
-                        cardView.setCardBackgroundColor(Color.parseColor("#"+random));
+                        cardView.setCardBackgroundColor(Color.parseColor("#"+colorCode));
                         textView.setTextColor(Color.WHITE);
                         Toast.makeText(context,"Still Working..",Toast.LENGTH_SHORT).show();
                     }
-                    else if (x==2)
+                    else if (position==2)
                     {
-                        cardView.setCardBackgroundColor(Color.parseColor("#"+random));
+                        cardView.setCardBackgroundColor(Color.parseColor("#"+colorCode));
                         textView.setTextColor(Color.WHITE);
                     }
-                    else if(x==3)
+                    else if(position==3)
                     {
-                        cardView.setCardBackgroundColor(Color.parseColor("#"+random));
-                        textView.setTextColor(Color.WHITE);
-                        Toast.makeText(context,"Still Working..",Toast.LENGTH_SHORT).show();
-                    }
-                    else if(x==4)
-                    {
-                        cardView.setCardBackgroundColor(Color.parseColor("#"+random));
-                        textView.setTextColor(Color.WHITE);
-                    }
-                    else if(x==5)
-                    {
-                        cardView.setCardBackgroundColor(Color.parseColor("#"+random));
-                        textView.setTextColor(Color.WHITE);
-                    }
-                    else if(x==6)
-                    {
-                        cardView.setCardBackgroundColor(Color.parseColor("#"+random));
+                        cardView.setCardBackgroundColor(Color.parseColor("#"+colorCode));
                         textView.setTextColor(Color.WHITE);
                         Toast.makeText(context,"Still Working..",Toast.LENGTH_SHORT).show();
                     }
-                    else if (x==7)
+                    else if(position==4)
+                    {
+                        cardView.setCardBackgroundColor(Color.parseColor("#"+colorCode));
+                        textView.setTextColor(Color.WHITE);
+                    }
+                    else if(position==5)
+                    {
+                        cardView.setCardBackgroundColor(Color.parseColor("#"+colorCode));
+                        textView.setTextColor(Color.WHITE);
+                    }
+                    else if(position==6)
+                    {
+                        cardView.setCardBackgroundColor(Color.parseColor("#"+colorCode));
+                        textView.setTextColor(Color.WHITE);
+                        Toast.makeText(context,"Still Working..",Toast.LENGTH_SHORT).show();
+                    }
+                    else if (position==7)
                     {
                         // Logout: the current activity is finished before the login screen is
                         // started, and the login flag is then set to "OUT" on the stored
@@ -162,18 +162,18 @@ public class EasyMenuAdapter extends RecyclerView.Adapter<EasyMenuAdapter.ViewHo
                         context.startActivity(new Intent(context, LoginActivity.class));
                         pref.setBasicLoginstatus(context,"OUT");
                     }
-                    else if (x==8)
+                    else if (position==8)
                     {
-                        cardView.setCardBackgroundColor(Color.parseColor("#"+random));
+                        cardView.setCardBackgroundColor(Color.parseColor("#"+colorCode));
                         textView.setTextColor(Color.WHITE);
                         // Dialog order sets the locale: 0 is "en", 1 is "mr", 2 is "hi"; a new
                         // language must be added here and to the branches together.
-                        final String[] langx ={"English","मराठी","हिंदी"};
+                        final String[] languageNames ={"English","मराठी","हिंदी"};
                         AlertDialog.Builder language = new AlertDialog.Builder(context);
                         language.setTitle("Select Language..."+"\n"+context.getResources().getString(R.string.app_lang_message));
                         // -1 means no entry is pre-checked, so the dialog opens with no current
                         // choice shown.
-                        language.setSingleChoiceItems(langx, -1, new DialogInterface.OnClickListener() {
+                        language.setSingleChoiceItems(languageNames, -1, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int item) {
                                 if(item == 0){
@@ -201,9 +201,9 @@ public class EasyMenuAdapter extends RecyclerView.Adapter<EasyMenuAdapter.ViewHo
                         AlertDialog langAlert = language.create();
                         langAlert.show();
                     }
-                    else if (x==9)
+                    else if (position==9)
                     {
-                        cardView.setCardBackgroundColor(Color.parseColor("#"+random));
+                        cardView.setCardBackgroundColor(Color.parseColor("#"+colorCode));
                         textView.setTextColor(Color.WHITE);
                         context.startActivity(new Intent(context, AppGuideActivity.class).putExtra("code","adapter"));
                     }

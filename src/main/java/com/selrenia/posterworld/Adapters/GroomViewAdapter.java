@@ -81,14 +81,14 @@ public class GroomViewAdapter extends RecyclerView.Adapter<GroomViewAdapter.Groo
                 nagDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 nagDialog.setCancelable(false);
                 nagDialog.setContentView(R.layout.preview_image);
-                ImageButton btnifClose = (ImageButton)nagDialog.findViewById(R.id.btnIvClose);
-                ImageButton btnIVInfo = (ImageButton) nagDialog.findViewById(R.id.btnIvinformation);
-                final ZoomageView ivPreview = (ZoomageView) nagDialog.findViewById(R.id.iv_preview_image);
+                ImageButton btnClose = nagDialog.findViewById(R.id.btnIvClose);
+                ImageButton btnIVInfo = nagDialog.findViewById(R.id.btnIvinformation);
+                final ZoomageView ivPreview = nagDialog.findViewById(R.id.iv_preview_image);
 
-                TextView profileId = (TextView) nagDialog.findViewById(R.id.txt_profileId);
+                TextView txtProfileId = nagDialog.findViewById(R.id.txt_profileId);
                 // position is captured at bind time, so if the filter changes while the list is
                 // still showing old rows it may point at a different or missing entry.
-                profileId.setText("Profile Id: "+mDataFiltered.get(position).id);
+                txtProfileId.setText("Profile Id: "+mDataFiltered.get(position).id);
 
                 Picasso
                         .get()
@@ -108,7 +108,7 @@ public class GroomViewAdapter extends RecyclerView.Adapter<GroomViewAdapter.Groo
                     }
                 });
 
-                btnifClose.setOnClickListener(new View.OnClickListener() {
+                btnClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         nagDialog.dismiss();
@@ -250,16 +250,16 @@ public class GroomViewAdapter extends RecyclerView.Adapter<GroomViewAdapter.Groo
 
         public GroomViewHolder(@NonNull View itemView) {
             super(itemView);
-            container = (CardView) itemView.findViewById(R.id.container);
-            tvUName = (TextView) itemView.findViewById(R.id.tv_username);
-            tvAgeHieght = (TextView) itemView.findViewById(R.id.tv_agehight);
-            tvDesiganation=(TextView)itemView.findViewById(R.id.tv_user_desiganation);
-            tvAddress = (TextView)itemView.findViewById(R.id.tv_user_address);
-            imgGroomUser = (ImageView) itemView.findViewById(R.id.img_user);
+            container = itemView.findViewById(R.id.container);
+            tvUName = itemView.findViewById(R.id.tv_username);
+            tvAgeHieght = itemView.findViewById(R.id.tv_agehight);
+            tvDesiganation=itemView.findViewById(R.id.tv_user_desiganation);
+            tvAddress = itemView.findViewById(R.id.tv_user_address);
+            imgGroomUser = itemView.findViewById(R.id.img_user);
 
-            tvLikeCounter = (TextView) itemView.findViewById(R.id.tv_likecounter);
-            ivLove = (ImageView)itemView.findViewById(R.id.imV_love);
-            btnivSayLike = (ImageButton) itemView.findViewById(R.id.imbtn_like);
+            tvLikeCounter = itemView.findViewById(R.id.tv_likecounter);
+            ivLove = itemView.findViewById(R.id.imV_love);
+            btnivSayLike = itemView.findViewById(R.id.imbtn_like);
 
             // isDark is read from the adapter when the holder is created, so changing it later
             // only affects new holders.

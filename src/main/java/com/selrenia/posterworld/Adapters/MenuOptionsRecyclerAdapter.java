@@ -31,20 +31,20 @@ import com.selrenia.posterworld.R;
 import java.util.List;
 
 /**
- * Home menu grid; labels and images come from HMproductList, and item counts from counterModels
+ * Home menu grid; labels and images come from menuOptionsList, and item counts from counterModels
  * when that list is not empty.
  */
 public class MenuOptionsRecyclerAdapter extends RecyclerView.Adapter<MenuOptionsRecyclerAdapter.ViewHolder> {
     private Context context;
-    private List<GetCounterMenuItemsResult_pv2.MenuHomeOptinsImages> HMproductList;
+    private List<GetCounterMenuItemsResult_pv2.MenuHomeOptinsImages> menuOptionsList;
     private List<GetCounterMenuItemsResult_pv2.AllCounterModels> counterModels;
 
 
-    public MenuOptionsRecyclerAdapter(Context context, List<GetCounterMenuItemsResult_pv2.MenuHomeOptinsImages> HMproductList,
+    public MenuOptionsRecyclerAdapter(Context context, List<GetCounterMenuItemsResult_pv2.MenuHomeOptinsImages> menuOptionsList,
                           List<GetCounterMenuItemsResult_pv2.AllCounterModels> counterModels)
     {
         this.context = context;
-        this.HMproductList = HMproductList;
+        this.menuOptionsList = menuOptionsList;
         this.counterModels = counterModels;
     }
 
@@ -57,8 +57,8 @@ public class MenuOptionsRecyclerAdapter extends RecyclerView.Adapter<MenuOptions
 
     @Override
     public void onBindViewHolder(MenuOptionsRecyclerAdapter.ViewHolder holder, int position) {
-        GetCounterMenuItemsResult_pv2.MenuHomeOptinsImages menuHomeOptinsImages = HMproductList.get(position);
-        // When counts are present, counterModels must be at least as long as HMproductList, since
+        GetCounterMenuItemsResult_pv2.MenuHomeOptinsImages menuHomeOptinsImages = menuOptionsList.get(position);
+        // When counts are present, counterModels must be at least as long as menuOptionsList, since
         // both are indexed by the same position.
         if(!counterModels.isEmpty()){
             GetCounterMenuItemsResult_pv2.AllCounterModels allCounterModels = counterModels.get(position);
@@ -78,7 +78,7 @@ public class MenuOptionsRecyclerAdapter extends RecyclerView.Adapter<MenuOptions
 
     @Override
     public int getItemCount() {
-        return HMproductList.size();
+        return menuOptionsList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -54,7 +54,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsVi
     public void onBindViewHolder(@NonNull final NewsViewHolder newsViewHolder, final int position) {
         // Each bind loads fresh animations, so a recycled row replays the fade whenever it is
         // bound again.
-        newsViewHolder.imgAniUser.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_transition_animation));
+        newsViewHolder.imgNews.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_transition_animation));
         newsViewHolder.container.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_scale_animation));
 
         // Placeholder and error share one drawable, so a failed load looks the same as one still
@@ -62,7 +62,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsVi
         Picasso.get().load(mDataFiltered.get(position).imageurl)
                 .placeholder(R.drawable.imageplaceholder)
                 .error(R.drawable.imageplaceholder)
-                .into(newsViewHolder.imgAniUser);
+                .into(newsViewHolder.imgNews);
         newsViewHolder.tvUname.setText(mDataFiltered.get(position).name);
 
         // The listener reads mDataFiltered at click time with the position captured at bind time,
@@ -144,17 +144,17 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsVi
         private CardView container;
         private TextView tvLikes;
         private TextView tvShares;
-        private ImageView imgAniUser;
+        private ImageView imgNews;
         private Button btnReadPdf;
         private ImageView ivLove;
         private TextView tvComments;
         private TextView tvLikeCounter;
         public NewsViewHolder(View itemView) {
             super(itemView);
-            btnReadPdf = (Button) itemView.findViewById(R.id.btn_readmore);
-            container=(CardView) itemView.findViewById(R.id.mycard_view);
-            imgAniUser=(ImageView) itemView.findViewById(R.id.iv_sample_img);
-            tvUname=(TextView) itemView.findViewById(R.id.txt_aniUname);
+            btnReadPdf = itemView.findViewById(R.id.btn_readmore);
+            container=itemView.findViewById(R.id.mycard_view);
+            imgNews=itemView.findViewById(R.id.iv_sample_img);
+            tvUname=itemView.findViewById(R.id.txt_aniUname);
         }
     }
 }

@@ -47,17 +47,17 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
     }
     @Override
     public void onBindViewHolder(@NonNull PackagesViewHolder packagesViewHolder, final int position) {
-        packagesViewHolder.imgAniUser.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_transition_animation));
+        packagesViewHolder.imgPackage.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_transition_animation));
         packagesViewHolder.container.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_scale_animation));
 
         // The same drawable stands in while the image loads and after a load fails.
         Picasso.get().load(mDataFiltered.get(position).getImageurl())
                 .placeholder(R.drawable.imageplaceholder)
                 .error(R.drawable.imageplaceholder)
-                .into(packagesViewHolder.imgAniUser);
+                .into(packagesViewHolder.imgPackage);
         packagesViewHolder.tvComment.setText(mDataFiltered.get(position).comment);
 
-        packagesViewHolder.tvUname.setText(mDataFiltered.get(position).title);
+        packagesViewHolder.tvTitle.setText(mDataFiltered.get(position).title);
         // No space is added, so a percentage of 20 displays as "20OFF".
         packagesViewHolder.tvoffPer.setText(mDataFiltered.get(position).percentage+"OFF");
         packagesViewHolder.tvdetails.setText(mDataFiltered.get(position).details);
@@ -106,30 +106,30 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
      * Holds the row views. Only the fields assigned in the constructor are non-null.
      */
     public class PackagesViewHolder extends RecyclerView.ViewHolder {
-        private TextView tvUname;
+        private TextView tvTitle;
         private TextView tvDesiganation;
         private TextView tvAddress;
         private CardView container;
         private TextView tvComment;
         private TextView tvoffPer;
         private TextView tvdetails;
-        private ImageView imgAniUser;
+        private ImageView imgPackage;
         private ImageView ivLove;
         private TextView tvLikeCounter;
         public PackagesViewHolder(View itemView) {
             super(itemView);
-            container=(CardView) itemView.findViewById(R.id.mycard_view);
-            tvComment=(TextView) itemView.findViewById(R.id.txt_comment);
-            tvoffPer=(TextView) itemView.findViewById(R.id.txt_off);
-            tvdetails=(TextView) itemView.findViewById(R.id.txt_details);
-            imgAniUser=(ImageView) itemView.findViewById(R.id.iv_sample_img);
-            tvUname=(TextView) itemView.findViewById(R.id.txt_title);
+            container=itemView.findViewById(R.id.mycard_view);
+            tvComment=itemView.findViewById(R.id.txt_comment);
+            tvoffPer=itemView.findViewById(R.id.txt_off);
+            tvdetails=itemView.findViewById(R.id.txt_details);
+            imgPackage=itemView.findViewById(R.id.iv_sample_img);
+            tvTitle=itemView.findViewById(R.id.txt_title);
             //all textviews bold
             Typeface font = Typeface.createFromAsset(mContext.getAssets(), "fonts/Rokkitt-Bold.ttf");
             tvComment.setTypeface(font);
             tvoffPer.setTypeface(font);
             tvdetails.setTypeface(font);
-            tvUname.setTypeface(font);
+            tvTitle.setTypeface(font);
         }
     }
 }

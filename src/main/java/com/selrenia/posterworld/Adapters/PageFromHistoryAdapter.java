@@ -55,13 +55,13 @@ public class PageFromHistoryAdapter extends RecyclerView.Adapter<PageFromHistory
     }
     @Override
     public void onBindViewHolder(@NonNull HistoryViewHolder historyViewHolder, final int position) {
-        historyViewHolder.imgAniUser.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_transition_animation));
+        historyViewHolder.imgHistoryUser.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_transition_animation));
         historyViewHolder.container.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_scale_animation));
 
         Picasso.get().load(mDataFiltered.get(position).getSampleimg())
                 .placeholder(R.drawable.imageplaceholder)
                 .error(R.drawable.imageplaceholder)
-                .into(historyViewHolder.imgAniUser);
+                .into(historyViewHolder.imgHistoryUser);
         // likes, sharesC and commentsC are passed to setText as they are.
         historyViewHolder.tvLikes.setText(mDataFiltered.get(position).likes);
 
@@ -80,7 +80,7 @@ public class PageFromHistoryAdapter extends RecyclerView.Adapter<PageFromHistory
         // The image tap hands over the whole unfiltered list, together with the id and tName of
         // the tapped filtered row. The receiving fragment therefore gets every item, not just the
         // visible ones.
-        historyViewHolder.imgAniUser.setOnClickListener(new View.OnClickListener() {
+        historyViewHolder.imgHistoryUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The cast needs mData to be a Serializable list implementation, such as
@@ -88,8 +88,8 @@ public class PageFromHistoryAdapter extends RecyclerView.Adapter<PageFromHistory
                 Serializable listObj=(Serializable) mData;
                 // This calls DetailsViewFragment's own newInstance, not the static one declared in
                 // this adapter.
-                DetailsViewFragment fragmetDemo = new DetailsViewFragment().newInstance(listObj,mDataFiltered.get(position).id,mDataFiltered.get(position).tName);
-                replaceFragments(view,fragmetDemo);
+                DetailsViewFragment detailsViewFragment = new DetailsViewFragment().newInstance(listObj,mDataFiltered.get(position).id,mDataFiltered.get(position).tName);
+                replaceFragments(view,detailsViewFragment);
             }
         });
 
@@ -157,20 +157,20 @@ public class PageFromHistoryAdapter extends RecyclerView.Adapter<PageFromHistory
         private CardView container;
         private TextView tvLikes;
         private TextView tvShares;
-        private ImageView imgAniUser;
+        private ImageView imgHistoryUser;
         private Button btnContactMember;
         private ImageView ivLove;
         private TextView tvComments;
         private TextView tvLikeCounter;
         public HistoryViewHolder(View itemView) {
             super(itemView);
-            container=(CardView) itemView.findViewById(R.id.mycard_view);
-            tvLikes=(TextView) itemView.findViewById(R.id.txt_likes);
-            tvShares=(TextView) itemView.findViewById(R.id.txt_shares);
-            tvComments=(TextView) itemView.findViewById(R.id.txt_comments);
-            imgAniUser=(ImageView) itemView.findViewById(R.id.iv_sample_img);
-            tvUname=(TextView) itemView.findViewById(R.id.txt_aniUname);
-            btnContactMember = (Button) itemView.findViewById(R.id.btn_contact);
+            container=itemView.findViewById(R.id.mycard_view);
+            tvLikes=itemView.findViewById(R.id.txt_likes);
+            tvShares=itemView.findViewById(R.id.txt_shares);
+            tvComments=itemView.findViewById(R.id.txt_comments);
+            imgHistoryUser=itemView.findViewById(R.id.iv_sample_img);
+            tvUname=itemView.findViewById(R.id.txt_aniUname);
+            btnContactMember = itemView.findViewById(R.id.btn_contact);
         }
     }
     /**

@@ -55,13 +55,13 @@ public class RisingStarAdapter extends RecyclerView.Adapter<RisingStarAdapter.Ri
 
     @Override
     public void onBindViewHolder(@NonNull RisingStarViewHolder risingStarViewHolder, final int position) {
-        risingStarViewHolder.imgAniUser.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_transition_animation));
+        risingStarViewHolder.imgRisingStarUser.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_transition_animation));
         risingStarViewHolder.container.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_scale_animation));
 
         Picasso.get().load(mDataFiltered.get(position).getSampleimg())
                 .placeholder(R.drawable.imageplaceholder)
                 .error(R.drawable.imageplaceholder)
-                .into(risingStarViewHolder.imgAniUser);
+                .into(risingStarViewHolder.imgRisingStarUser);
         // likes, sharesC and commentsC are passed to setText as they are.
         risingStarViewHolder.tvLikes.setText(mDataFiltered.get(position).likes);
 
@@ -79,15 +79,15 @@ public class RisingStarAdapter extends RecyclerView.Adapter<RisingStarAdapter.Ri
 
         // The details screen receives the full unfiltered list plus the tapped row's id and tName,
         // taken from the filtered list.
-        risingStarViewHolder.imgAniUser.setOnClickListener(new View.OnClickListener() {
+        risingStarViewHolder.imgRisingStarUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Throws ClassCastException if the list's implementation does not implement
                 // Serializable.
                 Serializable listObj=(Serializable) mData;
                 // This resolves to DetailsViewFragment.newInstance, not the static helper below.
-                DetailsViewFragment fragmetDemo = new DetailsViewFragment().newInstance(listObj,mDataFiltered.get(position).id,mDataFiltered.get(position).tName);
-                replaceFragments(view,fragmetDemo);
+                DetailsViewFragment detailsViewFragment = new DetailsViewFragment().newInstance(listObj,mDataFiltered.get(position).id,mDataFiltered.get(position).tName);
+                replaceFragments(view,detailsViewFragment);
             }
         });
     }
@@ -155,20 +155,20 @@ public class RisingStarAdapter extends RecyclerView.Adapter<RisingStarAdapter.Ri
         private CardView container;
         private TextView tvLikes;
         private TextView tvShares;
-        private ImageView imgAniUser;
+        private ImageView imgRisingStarUser;
         private Button btnContactMember;
         private ImageView ivLove;
         private TextView tvComments;
         private TextView tvLikeCounter;
         public RisingStarViewHolder(View itemView) {
             super(itemView);
-            container=(CardView) itemView.findViewById(R.id.mycard_view);
-            tvLikes=(TextView) itemView.findViewById(R.id.txt_likes);
-            tvShares=(TextView) itemView.findViewById(R.id.txt_shares);
-            tvComments=(TextView) itemView.findViewById(R.id.txt_comments);
-            imgAniUser=(ImageView) itemView.findViewById(R.id.iv_sample_img);
-            tvUname=(TextView) itemView.findViewById(R.id.txt_aniUname);
-            btnContactMember = (Button) itemView.findViewById(R.id.btn_contact);
+            container=itemView.findViewById(R.id.mycard_view);
+            tvLikes=itemView.findViewById(R.id.txt_likes);
+            tvShares=itemView.findViewById(R.id.txt_shares);
+            tvComments=itemView.findViewById(R.id.txt_comments);
+            imgRisingStarUser=itemView.findViewById(R.id.iv_sample_img);
+            tvUname=itemView.findViewById(R.id.txt_aniUname);
+            btnContactMember = itemView.findViewById(R.id.btn_contact);
         }
     }
     /**

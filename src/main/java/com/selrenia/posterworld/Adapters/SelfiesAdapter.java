@@ -62,15 +62,15 @@ public class SelfiesAdapter extends RecyclerView.Adapter<SelfiesAdapter.SelfiesV
     public void onBindViewHolder(@NonNull SelfiesViewHolder holder, final int position) {
         // Both animations are reloaded on each bind, so recycled rows replay them as they scroll
         // in.
-        holder.imgAniUser.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_transition_animation));
+        holder.imgSelfieUser.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_transition_animation));
 
         holder.container.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_scale_animation));
 
         // The placeholder shows while loading and the same image stays if the load fails.
         Picasso.get().load(mDataFiltered.get(position).getSampleimg())
-                .placeholder(com.selrenia.posterworld.R.drawable.imageplaceholder)
+                .placeholder(R.drawable.imageplaceholder)
                 .error(R.drawable.imageplaceholder)
-                .into(holder.imgAniUser);
+                .into(holder.imgSelfieUser);
 
         holder.tvLikes.setText(mDataFiltered.get(position).likes);
 
@@ -82,18 +82,18 @@ public class SelfiesAdapter extends RecyclerView.Adapter<SelfiesAdapter.SelfiesV
         holder.btnContactMember.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Fragment spotsFragment = new ServiceMemberContactsFragment();
-                replaceFragments(v, spotsFragment);
+                Fragment contactsFragment = new ServiceMemberContactsFragment();
+                replaceFragments(v, contactsFragment);
             }
         });
 
         // set image click listener and open deatil view
-        holder.imgAniUser.setOnClickListener(new View.OnClickListener() {
+        holder.imgSelfieUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final Fragment fragment = new DetailsViewFragment();
-                Fragment temp = new DetailsViewFragment().newInstance((Serializable) mData,mDataFiltered.get(position).id,mDataFiltered.get(position).tName);
-                replaceFragments(v, temp);
+                Fragment detailsViewFragment = new DetailsViewFragment().newInstance((Serializable) mData,mDataFiltered.get(position).id,mDataFiltered.get(position).tName);
+                replaceFragments(v, detailsViewFragment);
             }
         });
 
@@ -167,12 +167,10 @@ public class SelfiesAdapter extends RecyclerView.Adapter<SelfiesAdapter.SelfiesV
      */
     private void replaceFragments(View view, Fragment fragment) {
 
-        Fragment newFragment = fragment;
-
         AppCompatActivity activity = (AppCompatActivity) view.getContext();
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.enter_from_right);
-        transaction.replace(R.id.content_fragment, newFragment, "abc");
+        transaction.replace(R.id.content_fragment, fragment, "abc");
         transaction.addToBackStack(null);
         transaction.commit();
 
@@ -189,7 +187,7 @@ public class SelfiesAdapter extends RecyclerView.Adapter<SelfiesAdapter.SelfiesV
         private TextView tvShares;
         private Button btnContactMember;
         private TextView tvUname;
-        private ImageView imgAniUser;
+        private ImageView imgSelfieUser;
         private TextView tvDesiganation;
         private CardView container;
 
@@ -204,7 +202,7 @@ public class SelfiesAdapter extends RecyclerView.Adapter<SelfiesAdapter.SelfiesV
             tvLikes = itemView.findViewById(R.id.txt_likes);
             tvShares = itemView.findViewById(R.id.txt_shares);
             tvComments = itemView.findViewById(R.id.txt_comments);
-            imgAniUser = itemView.findViewById(R.id.iv_sample_img);
+            imgSelfieUser = itemView.findViewById(R.id.iv_sample_img);
             tvUname = itemView.findViewById(R.id.txt_aniUname);
             btnContactMember = itemView.findViewById(R.id.btn_contact);
         }

@@ -61,14 +61,14 @@ public class SuccessStoriesAdapter extends RecyclerView.Adapter<SuccessStoriesAd
     public void onBindViewHolder(@NonNull SuccessStoriesAdapter.SuccessStoriesViewHolder holder, final int position) {
         // Both animations are reloaded on each bind, so recycled rows replay them as they scroll
         // into view.
-        holder.imgAniUser.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_transition_animation));
+        holder.imgSuccessStoryUser.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_transition_animation));
         holder.container.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_scale_animation));
 
         // The placeholder shows while loading and the same image stays if the load fails.
         Picasso.get().load(mDataFiltered.get(position).getSampleimg())
-                .placeholder(com.selrenia.posterworld.R.drawable.imageplaceholder)
+                .placeholder(R.drawable.imageplaceholder)
                 .error(R.drawable.imageplaceholder)
-                .into(holder.imgAniUser);
+                .into(holder.imgSuccessStoryUser);
 
         holder.tvLikes.setText(mDataFiltered.get(position).likes);
 
@@ -81,18 +81,18 @@ public class SuccessStoriesAdapter extends RecyclerView.Adapter<SuccessStoriesAd
         holder.btnContactMember.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Fragment spotsFragment = new ServiceMemberContactsFragment();
-                replaceFragments(v, spotsFragment);
+                Fragment contactsFragment = new ServiceMemberContactsFragment();
+                replaceFragments(v, contactsFragment);
             }
         });
 
         // set image click listener and open deatil view
-        holder.imgAniUser.setOnClickListener(new View.OnClickListener() {
+        holder.imgSuccessStoryUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final Fragment fragment = new DetailsViewFragment();
-                Fragment temp = new DetailsViewFragment().newInstance((Serializable) mData, mDataFiltered.get(position).id, mDataFiltered.get(position).tName);
-                replaceFragments(v, temp);
+                Fragment detailsViewFragment = new DetailsViewFragment().newInstance((Serializable) mData, mDataFiltered.get(position).id, mDataFiltered.get(position).tName);
+                replaceFragments(v, detailsViewFragment);
             }
         });
     }
@@ -164,12 +164,10 @@ public class SuccessStoriesAdapter extends RecyclerView.Adapter<SuccessStoriesAd
      */
     private void replaceFragments(View view, Fragment fragment) {
 
-        Fragment newFragment = fragment;
-
         AppCompatActivity activity = (AppCompatActivity) view.getContext();
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.enter_from_right);
-        transaction.replace(R.id.content_fragment, newFragment, "abc");
+        transaction.replace(R.id.content_fragment, fragment, "abc");
         transaction.addToBackStack(null);
         transaction.commit();
 
@@ -186,7 +184,7 @@ public class SuccessStoriesAdapter extends RecyclerView.Adapter<SuccessStoriesAd
         private TextView tvShares;
         private Button btnContactMember;
         private TextView tvUname;
-        private ImageView imgAniUser;
+        private ImageView imgSuccessStoryUser;
         private TextView tvDesiganation;
         private CardView container;
 
@@ -201,7 +199,7 @@ public class SuccessStoriesAdapter extends RecyclerView.Adapter<SuccessStoriesAd
             tvLikes = itemView.findViewById(R.id.txt_likes);
             tvShares = itemView.findViewById(R.id.txt_shares);
             tvComments = itemView.findViewById(R.id.txt_comments);
-            imgAniUser = itemView.findViewById(R.id.iv_sample_img);
+            imgSuccessStoryUser = itemView.findViewById(R.id.iv_sample_img);
             tvUname = itemView.findViewById(R.id.txt_aniUname);
             btnContactMember = itemView.findViewById(R.id.btn_contact);
         }
