@@ -6,13 +6,11 @@ import java.util.ArrayList;
 
 /**
  * Gson response wrapper for history page items: status entries under "result" and items under
- * "Data". The status list field is named getAniDataResults even though it holds
- * GetHistoryPageDataResult; renaming it only affects Java callers, because the JSON key comes from
- * the annotation.
+ * "Data".
  */
 public class GetPagefromhistoryDataResult_pv2 {
     @SerializedName("result")
-    public ArrayList<GetHistoryPageDataResult> getAniDataResults = new ArrayList<>();
+    public ArrayList<GetHistoryPageDataResult> getHistoryPageDataResults = new ArrayList<>();
 
     @SerializedName("Data")
     public ArrayList<GetHistoryPageData> getHistoryPageData = new ArrayList<>();

@@ -125,10 +125,10 @@ public class AnniversaryFragment extends Fragment implements View.OnClickListene
     private void callServiceAniData(String securekey) {
         // A new service proxy is created on each load, including every refresh.
         postAniDataInterface = PV2APIClient.getClient().create(PostAniDataInterface.class);
-        Call<GetAniDataResult_pv2> checkUserResponseCall = postAniDataInterface.GET_ANI_DATA_RESULT_PV_2_CALL(securekey);
+        Call<GetAniDataResult_pv2> call = postAniDataInterface.GET_ANI_DATA_RESULT_PV_2_CALL(securekey);
         // Shown before enqueue so that every callback path below has a dialog to dismiss.
         pd.show();
-        checkUserResponseCall.enqueue(new Callback<GetAniDataResult_pv2>() {
+        call.enqueue(new Callback<GetAniDataResult_pv2>() {
             @Override
             public void onResponse(Call<GetAniDataResult_pv2> call, Response<GetAniDataResult_pv2> response) {
                 if (!isAdded()) {
@@ -207,9 +207,9 @@ public class AnniversaryFragment extends Fragment implements View.OnClickListene
     }
 
     private void initViews() {
-        rvAniUsers = (RecyclerView) view.findViewById(R.id.ani_recyclers);
-        searchInput = (EditText) view.findViewById(R.id.search_input);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayoutvar);
+        rvAniUsers = view.findViewById(R.id.ani_recyclers);
+        searchInput = view.findViewById(R.id.search_input);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayoutvar);
     }
 
     /**

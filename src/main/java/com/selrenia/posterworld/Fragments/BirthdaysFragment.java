@@ -123,9 +123,9 @@ public class BirthdaysFragment extends Fragment implements View.OnClickListener,
     private void callServiceBirthdaysData(String securekey) {
         postBirthdayDataInterface = PV2APIClient.getClient().create(PostBirthdayDataInterface.class);
         // The call is built before the dialog is shown; no request is sent until enqueue.
-        Call<GetBirthdaysDataResult_pv2> checkUserResponseCall = postBirthdayDataInterface.BIRTHDAYS_DATA_RESULT_PV_2_CALL(securekey);
+        Call<GetBirthdaysDataResult_pv2> call = postBirthdayDataInterface.BIRTHDAYS_DATA_RESULT_PV_2_CALL(securekey);
         pd.show();
-        checkUserResponseCall.enqueue(new Callback<GetBirthdaysDataResult_pv2>() {
+        call.enqueue(new Callback<GetBirthdaysDataResult_pv2>() {
             @Override
             public void onResponse(Call<GetBirthdaysDataResult_pv2> call, Response<GetBirthdaysDataResult_pv2> response) {
                 if (!isAdded()) {
@@ -203,9 +203,9 @@ public class BirthdaysFragment extends Fragment implements View.OnClickListener,
     }
 
     private void initViews() {
-        rvBirthdayUsers = (RecyclerView) view.findViewById(R.id.birthdays_recyclers);
-        searchInput = (EditText) view.findViewById(R.id.search_input);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayoutvar);
+        rvBirthdayUsers = view.findViewById(R.id.birthdays_recyclers);
+        searchInput = view.findViewById(R.id.search_input);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayoutvar);
     }
 
     /**

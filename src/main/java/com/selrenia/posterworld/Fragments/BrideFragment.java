@@ -205,20 +205,19 @@ public class BrideFragment extends Fragment implements View.OnClickListener, Swi
                 }
                 pd.dismiss();
                 mSwipeRefreshLayout.setRefreshing(false);
-                GetBrideDataResult_pv2 getCelebrityDataResult2 = response.body();
-                if (getCelebrityDataResult2 != null && getCelebrityDataResult2.getBrideDataResults != null) {
-                    getBrideDataResultArrayList = getCelebrityDataResult2.getBrideDataResults;
+                GetBrideDataResult_pv2 getBrideDataResult_pv2 = response.body();
+                if (getBrideDataResult_pv2 != null && getBrideDataResult_pv2.getBrideDataResults != null) {
+                    getBrideDataResultArrayList = getBrideDataResult_pv2.getBrideDataResults;
                     // Every status entry in the response is checked. Each one that matches both
                     // literal strings rebuilds the list from the same getBrideData.
-                    for (GetBrideDataResult_pv2.GetBrideDataResult doma : getBrideDataResultArrayList) {
-                        String messgae = doma.message;
-                        String code = doma.code;
+                    for (GetBrideDataResult_pv2.GetBrideDataResult brideDataResult : getBrideDataResultArrayList) {
+                        String messgae = brideDataResult.message;
+                        String code = brideDataResult.code;
 
                         if (messgae.equals("Success") && code.equals("Response")) {
-                            getBrideDataArrayList = getCelebrityDataResult2.getBrideData;
+                            getBrideDataArrayList = getBrideDataResult_pv2.getBrideData;
                             if (getBrideDataArrayList != null) {
-                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-                                rvBrideUsers.setLayoutManager(linearLayoutManager);
+                                rvBrideUsers.setLayoutManager(new LinearLayoutManager(getActivity()));
                                 rvBrideUsers.setItemAnimator(new DefaultItemAnimator());
                                 brideViewAdapter = new BrideViewAdapter(getActivity(), getBrideDataArrayList, isDark);
                                 rvBrideUsers.setAdapter(brideViewAdapter);
@@ -274,18 +273,18 @@ public class BrideFragment extends Fragment implements View.OnClickListener, Swi
         call.enqueue(new Callback<GetCounterMenuItemsResult_pv2>() {
             @Override
             public void onResponse(Call<GetCounterMenuItemsResult_pv2> call, Response<GetCounterMenuItemsResult_pv2> response) {
-                GetCounterMenuItemsResult_pv2 getAgencyDataResult2 = response.body();
-                if (getAgencyDataResult2 != null && getAgencyDataResult2.getMenuItems != null) {
-                    menuItemsArrayList = getAgencyDataResult2.getMenuItems;
-                    for (GetCounterMenuItemsResult_pv2.GetMenuItems doma : menuItemsArrayList) {
-                        String messgae = doma.message;
-                        String code = doma.code;
+                GetCounterMenuItemsResult_pv2 getCounterMenuItemsResult_pv2 = response.body();
+                if (getCounterMenuItemsResult_pv2 != null && getCounterMenuItemsResult_pv2.getMenuItems != null) {
+                    menuItemsArrayList = getCounterMenuItemsResult_pv2.getMenuItems;
+                    for (GetCounterMenuItemsResult_pv2.GetMenuItems menuItem : menuItemsArrayList) {
+                        String messgae = menuItem.message;
+                        String code = menuItem.code;
 
                         // As with the bride data, the slider images are loaded for each status
                         // entry that matches, each time replacing the slides.
                         if (messgae.equals("Success") && code.equals("Response")) {
 
-                            allSliderImagesArrayList = getAgencyDataResult2.allSliderImages;
+                            allSliderImagesArrayList = getCounterMenuItemsResult_pv2.allSliderImages;
                             HashMap<String, String> file_maps = new HashMap<String, String>();
                             // Keys are list positions as strings ("0", "1", "2" for three images).
                             // They exist only to make each entry unique.
@@ -331,12 +330,12 @@ public class BrideFragment extends Fragment implements View.OnClickListener, Swi
                     nagDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     nagDialog.setCancelable(false);
                     nagDialog.setContentView(R.layout.preview_image);
-                    ImageButton btnClose = (ImageButton) nagDialog.findViewById(R.id.btnIvClose);
-                    ImageButton btnPrinttouch = (ImageButton) nagDialog.findViewById(R.id.btnIvinformation);
-                    ZoomageView ivPreview = (ZoomageView) nagDialog.findViewById(R.id.iv_preview_image);
+                    ImageButton btnClose = nagDialog.findViewById(R.id.btnIvClose);
+                    ImageButton btnInfo = nagDialog.findViewById(R.id.btnIvinformation);
+                    ZoomageView ivPreview = nagDialog.findViewById(R.id.iv_preview_image);
                     // The information button in the shared preview layout is hidden on this
                     // screen.
-                    btnPrinttouch.setVisibility(View.GONE);
+                    btnInfo.setVisibility(View.GONE);
                     // The map URL is loaded again here rather than reusing the slider's bitmap.
                     // Placeholder and error images cover slow or failed loads.
                     Picasso.get()
@@ -364,8 +363,7 @@ public class BrideFragment extends Fragment implements View.OnClickListener, Swi
     @Override
     public void onClick(View v) {
 
-        int i = v.getId();
-        if (i == R.id.fab_switcher) {
+        if (v.getId() == R.id.fab_switcher) {
             // Only the root and search backgrounds are recoloured directly. The hint colour set in
             // setThemeRecyclerView is not changed here.
             isDark = !isDark;

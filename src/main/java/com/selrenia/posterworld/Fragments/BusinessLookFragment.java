@@ -120,8 +120,7 @@ public class BusinessLookFragment extends Fragment implements View.OnClickListen
     private void loadBusinessLookData() {
 
         if (CommonMethods.isNetworkAvailable(getActivity())) {
-            String securekey = "YOUR_SECURE_KEY";//securekey
-           checkMenuCounterDataEntered(securekey);
+            checkMenuCounterDataEntered("YOUR_SECURE_KEY");
         } else {
             mSwipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getActivity(), getResources().getString(R.string.app_no_internate_msg_E), Toast.LENGTH_LONG).show();
@@ -330,7 +329,7 @@ public class BusinessLookFragment extends Fragment implements View.OnClickListen
             gd.setColor(0xff7b1fa2);
             // The corner radius is 5 px.
             gd.setCornerRadius(5);
-            gd.setStroke(1, 0xFF000000);
+            gd.setStroke(1, Color.BLACK);
 
             textView.setBackground(gd);
 

@@ -126,7 +126,7 @@ public class CelebrityFragment extends Fragment implements View.OnClickListener,
         }
 
         if (isValidsecurekey) {
-            callServiceAniData(securekey);
+            callServiceCelebrityData(securekey);
 
         } else {
             pd.dismiss();
@@ -134,7 +134,7 @@ public class CelebrityFragment extends Fragment implements View.OnClickListener,
         }
     }
 
-    private void callServiceAniData(String securekey) {
+    private void callServiceCelebrityData(String securekey) {
 
         postCelebrityDataInterface = PV2APIClient.getClient().create(PostCelebrityDataInterface.class);
         final Call<GetCelebrityDataResult_pv2> call = postCelebrityDataInterface.GET_CELEBRITY_DATA_RESULT_PV_2_CALL(securekey);
@@ -154,17 +154,16 @@ public class CelebrityFragment extends Fragment implements View.OnClickListener,
                     getCelebrityDataResultArrayList = getCelebrityDataResult2.getCelebrityDataResults;
                     // Each status entry is handled on its own. A matching entry rebuilds the list,
                     // and each non-matching entry shows its own error toast.
-                    for (GetCelebrityDataResult_pv2.GetCelebrityDataResult doma : getCelebrityDataResultArrayList) {
-                        String messgae = doma.message;
-                        String code = doma.code;
+                    for (GetCelebrityDataResult_pv2.GetCelebrityDataResult celebrityDataResult : getCelebrityDataResultArrayList) {
+                        String messgae = celebrityDataResult.message;
+                        String code = celebrityDataResult.code;
 
                         // A null message or code field would throw here, because equals is called
                         // on the field and not on the literal.
                         if (messgae.equals("Success") && code.equals("Response")) {
                             getCelebrityDataArrayList = getCelebrityDataResult2.getCelebrityData;
                             if (getCelebrityDataArrayList != null) {
-                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-                                rvCelebrityUsers.setLayoutManager(linearLayoutManager);
+                                rvCelebrityUsers.setLayoutManager(new LinearLayoutManager(getActivity()));
                                 rvCelebrityUsers.setItemAnimator(new DefaultItemAnimator());
                                 // A new adapter replaces the old one on each success, so any
                                 // active filter text is dropped until the user types again.

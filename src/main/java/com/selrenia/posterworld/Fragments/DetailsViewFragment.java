@@ -424,24 +424,24 @@ public class DetailsViewFragment extends Fragment implements View.OnClickListene
     /**
      * Same matching rule, applied to birthday rows.
      */
-    public void recieveListBirthdaysData(List<GetBirthdaysDataResult_pv2.GetBirthdayData> mDatas, String id) {
-        if (!mDatas.isEmpty()) {
+    public void recieveListBirthdaysData(List<GetBirthdaysDataResult_pv2.GetBirthdayData> birthdaysData, String id) {
+        if (!birthdaysData.isEmpty()) {
             file_maps = new HashMap<String, String>();
-            for (int i = 0; i < mDatas.size(); i++) {
+            for (int i = 0; i < birthdaysData.size(); i++) {
 
-                if (mDatas.get(i).id.equals(id)) {
+                if (birthdaysData.get(i).id.equals(id)) {
 
-                    file_maps.put("" + i, mDatas.get(i).imageurl);
-                    file_maps.put("" + (i + 1), mDatas.get(i).imageurl2);
-                    file_maps.put("" + (i + 2), mDatas.get(i).imageurl3);
-                    file_maps.put("" + (i + 3), mDatas.get(i).imageurl4);
-                    strCLikes = mDatas.get(i).likes;
-                    strCShares = mDatas.get(i).sharesC;
-                    strCComments = mDatas.get(i).commentsC;
-                    strUName = mDatas.get(i).name;
-                    strUTextDescription = mDatas.get(i).description;
-                    strUType = mDatas.get(i).tName;
-                    strCMTonProfileid = mDatas.get(i).id;
+                    file_maps.put("" + i, birthdaysData.get(i).imageurl);
+                    file_maps.put("" + (i + 1), birthdaysData.get(i).imageurl2);
+                    file_maps.put("" + (i + 2), birthdaysData.get(i).imageurl3);
+                    file_maps.put("" + (i + 3), birthdaysData.get(i).imageurl4);
+                    strCLikes = birthdaysData.get(i).likes;
+                    strCShares = birthdaysData.get(i).sharesC;
+                    strCComments = birthdaysData.get(i).commentsC;
+                    strUName = birthdaysData.get(i).name;
+                    strUTextDescription = birthdaysData.get(i).description;
+                    strUType = birthdaysData.get(i).tName;
+                    strCMTonProfileid = birthdaysData.get(i).id;
 
                 }
             }
@@ -747,11 +747,11 @@ public class DetailsViewFragment extends Fragment implements View.OnClickListene
             @Override
             public void onClick(View view) {
                 strUEnteredText = edtCommentText.getText().toString();
-                String likes = txtCComments.getText().toString();
+                String comments = txtCComments.getText().toString();
                 // The comment count is parsed before the empty check runs. Non-numeric text
                 // therefore throws even when the input is empty.
-                int chats_count = Integer.parseInt(likes);
-                int commentcount = chats_count + 1;
+                int comments_count = Integer.parseInt(comments);
+                int commentcount = comments_count + 1;
                 if (strUEnteredText.equals("")) {
                     edtCommentText.setError(getResources().getString(R.string.app_empty_cmt));
                 } else {

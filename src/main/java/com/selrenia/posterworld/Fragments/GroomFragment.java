@@ -172,12 +172,12 @@ public class GroomFragment extends Fragment implements View.OnClickListener, Swi
      * These methods are used to finding views for layout.
      */
     private void initViews() {
-        rootLayout = (RelativeLayout)view.findViewById(R.id.root_layout);
-        searchInput = (EditText)view.findViewById(R.id.search_input);
-        mDemoSlider = (SliderLayout) view.findViewById(R.id.slider_groom);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayoutvar);
-        rvGroomUsers = (RecyclerView) view.findViewById(R.id.dulharecyclers);
-        fabSwitcher = (FloatingActionButton) view.findViewById(R.id.fab_switcher);
+        rootLayout = view.findViewById(R.id.root_layout);
+        searchInput = view.findViewById(R.id.search_input);
+        mDemoSlider = view.findViewById(R.id.slider_groom);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayoutvar);
+        rvGroomUsers = view.findViewById(R.id.dulharecyclers);
+        fabSwitcher = view.findViewById(R.id.fab_switcher);
     }
 
     /**
@@ -221,9 +221,9 @@ public class GroomFragment extends Fragment implements View.OnClickListener, Swi
         /* Create an instance of our POST API interface*/
         postGroomDataInterface = PV2APIClient.getClient().create(PostGroomDataInterface.class);
         // The Retrofit service is created again on every call and every refresh.
-        Call<GetGroomDataResult_pv2> GetGroomDataResult_pv2Call = postGroomDataInterface.GET_GROOM_DATA_RESULT_PV_2_CALL(secretkey);
+        Call<GetGroomDataResult_pv2> getGroomDataResult_pv2Call = postGroomDataInterface.GET_GROOM_DATA_RESULT_PV_2_CALL(secretkey);
         pd.show();
-        GetGroomDataResult_pv2Call.enqueue(new Callback<GetGroomDataResult_pv2>() {
+        getGroomDataResult_pv2Call.enqueue(new Callback<GetGroomDataResult_pv2>() {
             @Override
             public void onResponse(Call<GetGroomDataResult_pv2> call, Response<GetGroomDataResult_pv2> response) {
                 if (!isAdded()) {
@@ -336,9 +336,9 @@ public class GroomFragment extends Fragment implements View.OnClickListener, Swi
                     nagDialog.setCancelable(false);
                     nagDialog.setContentView(R.layout.preview_image);
 
-                    final ImageButton btnClose = (ImageButton) nagDialog.findViewById(R.id.btnIvClose);
-                    final ImageButton btninfo = (ImageButton) nagDialog.findViewById(R.id.btnIvinformation);
-                    final ZoomageView ivPreview = (ZoomageView) nagDialog.findViewById(R.id.iv_preview_image);
+                    final ImageButton btnClose = nagDialog.findViewById(R.id.btnIvClose);
+                    final ImageButton btninfo = nagDialog.findViewById(R.id.btnIvinformation);
+                    final ZoomageView ivPreview = nagDialog.findViewById(R.id.iv_preview_image);
 
                     btninfo.setVisibility(View.GONE);
 

@@ -158,8 +158,7 @@ public class HomeFragmentFalse extends Fragment implements View.OnClickListener 
                             // either is missing, no grid is shown.
                             if (homeOptinsImagesArrayList != null &&counterModelsArrayList!=null) {
                                 // A grid with 2 columns.
-                                GridLayoutManager mGridLayoutManager = new GridLayoutManager(getActivity(), 2);
-                                menu_recycle.setLayoutManager(mGridLayoutManager);
+                                menu_recycle.setLayoutManager(new GridLayoutManager(getActivity(), 2));
                                 menu_recycle.setItemAnimator(new DefaultItemAnimator());
                                 adapter = new MenuOptionsRecyclerAdapter(getActivity(), homeOptinsImagesArrayList,counterModelsArrayList);
                                 menu_recycle.setAdapter(adapter);
@@ -220,19 +219,18 @@ public class HomeFragmentFalse extends Fragment implements View.OnClickListener 
         rvHorizontalMenu.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false));
         rvHorizontalMenu.setItemAnimator(new DefaultItemAnimator());
 
-        EasyMenuAdapter adapter=new EasyMenuAdapter(getActivity());
-        rvHorizontalMenu.setAdapter(adapter);
+        rvHorizontalMenu.setAdapter(new EasyMenuAdapter(getActivity()));
     }
     /**
      * These methods are used to finding views for layout.
      */
     private void findViews(){
-        btnNoInternet =(Button)view.findViewById(R.id.btn_nointernet);
-        linearLayout = (LinearLayout)view.findViewById(R.id.layoutnoInternet);
-        rllayoutmy = (RelativeLayout)view.findViewById(R.id.layoutmy);
-       rvHorizontalMenu=(RecyclerView)view.findViewById(R.id.rv_easyMenu);
-       mDemoSlider = (SliderLayout)view.findViewById(R.id.slider);
-        menu_recycle=(RecyclerView)view.findViewById(R.id.menuoptions);
+        btnNoInternet =view.findViewById(R.id.btn_nointernet);
+        linearLayout = view.findViewById(R.id.layoutnoInternet);
+        rllayoutmy = view.findViewById(R.id.layoutmy);
+       rvHorizontalMenu=view.findViewById(R.id.rv_easyMenu);
+       mDemoSlider = view.findViewById(R.id.slider);
+        menu_recycle=view.findViewById(R.id.menuoptions);
         menu_recycle.setHasFixedSize(true);
     }
 

@@ -90,8 +90,7 @@ public class HomeFragmentTrue extends Fragment implements View.OnClickListener {
      */
     private void loadSliderData() {
         if (CommonMethods.isNetworkAvailable(getActivity())) {
-            String strType = "YOUR_SECURE_KEY";
-            checkMenuCounterDataEntered(strType);
+            checkMenuCounterDataEntered("YOUR_SECURE_KEY");
         } else {
             linearLayout.setVisibility(View.VISIBLE);
             rl_layoutmy.setBackgroundColor(Color.parseColor("#E7B4FC"));
@@ -101,8 +100,7 @@ public class HomeFragmentTrue extends Fragment implements View.OnClickListener {
 
     private void loadeallcouters() {
         if (CommonMethods.isNetworkAvailable(getActivity())) {
-            String strType = "YOUR_SECURE_KEY";
-            checkMenuCounterDataEntered(strType);
+            checkMenuCounterDataEntered("YOUR_SECURE_KEY");
         } else {
             Toast.makeText(getActivity(), getResources().getString(R.string.app_no_internate_msg_E), Toast.LENGTH_LONG).show();
         }
@@ -112,14 +110,14 @@ public class HomeFragmentTrue extends Fragment implements View.OnClickListener {
      * Only an empty or null key is rejected; any non-empty string is passed on to the service
      * unchanged.
      */
-    private void checkMenuCounterDataEntered(String smstrType) {
-        if (TextUtils.isEmpty(smstrType)) {
+    private void checkMenuCounterDataEntered(String securekey) {
+        if (TextUtils.isEmpty(securekey)) {
             isValidsecurekey = false;
         } else {
             isValidsecurekey = true;
         }
         if (isValidsecurekey) {
-            callServiceMenuCounterData(smstrType);
+            callServiceMenuCounterData(securekey);
         } else {
             CommonMethods.showToast(getActivity(), "Invalid inputs");
         }
@@ -129,10 +127,10 @@ public class HomeFragmentTrue extends Fragment implements View.OnClickListener {
      * The request runs asynchronously; callbacks that arrive after the fragment is detached, when
      * getActivity() can be null and getResources() would throw, are ignored.
      */
-    private void callServiceMenuCounterData(String smstrType) {
+    private void callServiceMenuCounterData(String securekey) {
         menuItemCountersInterface = PV2APIClient.getClient().create(PostMenuItemCountersInterface.class);
-        Call<GetCounterMenuItemsResult_pv2> categories_resultCall3 = menuItemCountersInterface.ITEMS_RESULT_PV_2_CALL(smstrType);
-        categories_resultCall3.enqueue(new Callback<GetCounterMenuItemsResult_pv2>() {
+        Call<GetCounterMenuItemsResult_pv2> call = menuItemCountersInterface.ITEMS_RESULT_PV_2_CALL(securekey);
+        call.enqueue(new Callback<GetCounterMenuItemsResult_pv2>() {
             @Override
             public void onResponse(Call<GetCounterMenuItemsResult_pv2> call, Response<GetCounterMenuItemsResult_pv2> response) {
                 if (!isAdded()) {
@@ -147,9 +145,9 @@ public class HomeFragmentTrue extends Fragment implements View.OnClickListener {
                     // leaves the slider list empty rather than holding stale items.
                     allSliderImagesArrayList.clear();
                     // A null message or code on any entry throws in the equals calls.
-                    for (GetCounterMenuItemsResult_pv2.GetMenuItems getCommonResult : menuItemsArrayList) {
-                        if (getCommonResult.message.equals("Success")
-                                && getCommonResult.code.equals("Response")) {
+                    for (GetCounterMenuItemsResult_pv2.GetMenuItems menuItem : menuItemsArrayList) {
+                        if (menuItem.message.equals("Success")
+                                && menuItem.code.equals("Response")) {
                             // These lists come from the top-level result, not from the entry, so
                             // every matching entry repeats the same work; the slider images are
                             // replaced each time, not added again.
@@ -170,9 +168,7 @@ public class HomeFragmentTrue extends Fragment implements View.OnClickListener {
                             // The grid is built only when both option images and counters are
                             // present; the adapter pairs the two lists.
                             if (homeOptinsImagesArrayList != null && counterModelsArrayList != null) {
-                                GridLayoutManager gridLayoutManager
-                                        = new GridLayoutManager(getActivity(), 2);
-                                menu_recycle.setLayoutManager(gridLayoutManager);
+                                menu_recycle.setLayoutManager(new GridLayoutManager(getActivity(), 2));
                                 menu_recycle.setItemAnimator(new DefaultItemAnimator());
                                 adapter = new MenuOptionsRecyclerAdapter(getActivity(), homeOptinsImagesArrayList, counterModelsArrayList);
                                 menu_recycle.setAdapter(adapter);
@@ -211,9 +207,9 @@ public class HomeFragmentTrue extends Fragment implements View.OnClickListener {
                     nagDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     nagDialog.setCancelable(false);
                     nagDialog.setContentView(R.layout.preview_image);
-                    ImageButton btnClose = (ImageButton) nagDialog.findViewById(R.id.btnIvClose);
-                    ImageButton viewInfo = (ImageButton) nagDialog.findViewById(R.id.btnIvinformation);
-                    ZoomageView ivPreview = (ZoomageView) nagDialog.findViewById(R.id.iv_preview_image);
+                    ImageButton btnClose = nagDialog.findViewById(R.id.btnIvClose);
+                    ImageButton viewInfo = nagDialog.findViewById(R.id.btnIvinformation);
+                    ZoomageView ivPreview = nagDialog.findViewById(R.id.iv_preview_image);
                     // The information button in the shared preview layout has no use here, so it
                     // is hidden.
                     viewInfo.setVisibility(View.GONE);
@@ -223,7 +219,7 @@ public class HomeFragmentTrue extends Fragment implements View.OnClickListener {
                             .into(ivPreview);
                     btnClose.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             nagDialog.dismiss();
                         }
                     });
@@ -245,8 +241,7 @@ public class HomeFragmentTrue extends Fragment implements View.OnClickListener {
         rvHorizontalMenu.setHasFixedSize(true);
         rvHorizontalMenu.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         rvHorizontalMenu.setItemAnimator(new DefaultItemAnimator());
-        EasyMenuAdapter easyMenuAdapter = new EasyMenuAdapter(getActivity());
-        rvHorizontalMenu.setAdapter(easyMenuAdapter);
+        rvHorizontalMenu.setAdapter(new EasyMenuAdapter(getActivity()));
     }
 
     private void findViews() {
@@ -266,8 +261,7 @@ public class HomeFragmentTrue extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.btn_nointernet) {
             btnNoInternet.setBackgroundColor(Color.parseColor("#E7B4FC"));
-            Fragment fragment = new HomeFragmentFalse();
-            replaceFragments(fragment);
+            replaceFragments(new HomeFragmentFalse());
         }
     }
 

@@ -1,6 +1,7 @@
 package com.selrenia.posterworld.Fragments;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -47,7 +48,7 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
     private SwipeRefreshLayout mSwipeRefreshLayout;
     CharSequence search = "";
     private EditText searchInput;
-    private String[] IndustirsType;
+    private String[] newsCategories;
     private static TextView[] textHolder;
     /**
      * layoutHolder is static, so it points at the view of the last fragment instance that ran
@@ -75,7 +76,7 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
         initViews();
         initUtils();
         addOnClickListeners();
-        loadBusinessLookData();
+        loadNewsData();
         searchFunction();
         showHorizontalLayout();
 
@@ -112,7 +113,7 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
 
 
 
-    private void loadBusinessLookData() {
+    private void loadNewsData() {
 
         // The request is only sent when a network is available; otherwise a long toast is shown
         // and the list keeps whatever it had.
@@ -142,14 +143,14 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
 
         if(isValidsecurekey) {
 
-            callServiceAniData(secureKey);
+            callServiceNewsData(secureKey);
         } else {
             pd.dismiss();
             CommonMethods.showToast(getActivity(),"Invalid inputs");
         }
     }
 
-    private void callServiceAniData(String secureKey) {
+    private void callServiceNewsData(String secureKey) {
         // A fresh service proxy is created from the shared client on each load.
         postNewsDataInterface = PV2APIClient.getClient().create(PostNewsDataInterface.class);
         Call<GetNewsDataResult_pv2> call = postNewsDataInterface.GET_NEWS_DATA_RESULT_PV_2_CALL(secureKey);
@@ -234,15 +235,15 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
         pd.setCancelable(false);
         // The category names come from a resource array; its length decides how many chips are
         // drawn in showHorizontalLayout.
-        IndustirsType = getResources().getStringArray(R.array.category_news);
+        newsCategories = getResources().getStringArray(R.array.category_news);
     }
 
     private void initViews() {
 
-        rvNewsUsers = (RecyclerView) view.findViewById(R.id.news_recyclers);
-        searchInput = (EditText) view.findViewById(R.id.search_input);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayoutvar);
-        layoutHolder = (LinearLayout) view.findViewById(R.id.layoutHolder);
+        rvNewsUsers = view.findViewById(R.id.news_recyclers);
+        searchInput = view.findViewById(R.id.search_input);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayoutvar);
+        layoutHolder = view.findViewById(R.id.layoutHolder);
     }
 
 
@@ -257,7 +258,7 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
     public void onRefresh() {
         // The reload starts before the chips are rebuilt, so a chip that was highlighted goes back
         // to its default look.
-        loadBusinessLookData();
+        loadNewsData();
         layoutHolder.removeAllViews();
 
         showHorizontalLayout();
@@ -273,33 +274,32 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
         layoutHolder.removeAllViews();
         // textHolder is static, so it is shared by all instances of this fragment and is replaced
         // on each rebuild.
-        textHolder = new TextView[IndustirsType.length];
-        for (int i = 0; i < IndustirsType.length; i++) {
+        textHolder = new TextView[newsCategories.length];
+        for (int i = 0; i < newsCategories.length; i++) {
             final TextView textView = new TextView(getActivity());
             // The view id equals the chip's index in the category array, and the click handler
             // below picks the news_type filter by this id, so the array order and the ids 0 to 11
             // must stay in step.
             textView.setId(i);
-            textView.setText(IndustirsType[i]);
-            textView.setTextSize((float) 15.0f);
+            textView.setText(newsCategories[i]);
+            textView.setTextSize(15.0f);
             textView.setPadding(10, 10, 10, 10);
             textView.setLayoutParams(params);
-            // -1 as an ARGB int is 0xFFFFFFFF, which is opaque white text.
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
 
             // Each chip gets its own drawable, so changing the colour of one chip on click leaves
             // the others unchanged.
             final GradientDrawable gd = new GradientDrawable();
             gd.setColor(-8708190);
             gd.setCornerRadius(5.0f);
-            // -16777216 is 0xFF000000, so the outline is a 1px opaque black stroke.
-            gd.setStroke(1, -16777216);
+            // The outline is a 1px opaque black stroke.
+            gd.setStroke(1, Color.BLACK);
 
             textView.setBackground(gd);
 
 
             textView.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // Until a load has brought the full list there is nothing to filter.
                     if (getNewsDataArrayList == null) {
                         return;
@@ -310,23 +310,23 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
                     if (textView.getId() == 0) {
                         getActivity().setTitle("News Today" + " > " + textView.getText().toString());
                         gd.setColor(15627776);
-                        textView.setTextColor(-16777216);
+                        textView.setTextColor(Color.BLACK);
                         textView.setBackground(gd);
                         // NewsmData is reused by every chip, so it is cleared first. Without this,
                         // results from an earlier chip would stay in the list.
                         NewsmData.clear();
                         // This loop reads getNewsDataArrayList, which is only set once a response
                         // with a Success/Response status has arrived.
-                        for (GetNewsDataResult_pv2.GetNewsData getIndustryData :getNewsDataArrayList) {
-                            if (getIndustryData.news_type.equals("ENTERTAINMENT")) {
+                        for (GetNewsDataResult_pv2.GetNewsData newsData :getNewsDataArrayList) {
+                            if (newsData.news_type.equals("ENTERTAINMENT")) {
                                 // A new GetNewsData is built from the six fields here rather than
                                 // adding the same object.
-                                NewsmData.add(new GetNewsDataResult_pv2.GetNewsData(getIndustryData.id
-                                        , getIndustryData.name
-                                        , getIndustryData.sampleimg
-                                        , getIndustryData.imageurl
-                                        , getIndustryData.tName
-                                        , getIndustryData.news_type
+                                NewsmData.add(new GetNewsDataResult_pv2.GetNewsData(newsData.id
+                                        , newsData.name
+                                        , newsData.sampleimg
+                                        , newsData.imageurl
+                                        , newsData.tName
+                                        , newsData.news_type
                                 ));
                             }
                         }
@@ -349,17 +349,17 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
                     if (textView.getId() == 1) {
                         gd.setColor(15627776);
                         getActivity().setTitle("News Today" + " > " + textView.getText().toString());
-                        textView.setTextColor(-16777216);
+                        textView.setTextColor(Color.BLACK);
                         textView.setBackground(gd);
                         NewsmData.clear();
-                        for (GetNewsDataResult_pv2.GetNewsData getIndustryData :getNewsDataArrayList) {
-                            if (getIndustryData.news_type.equals("SPORTS")) {
-                                NewsmData.add(new GetNewsDataResult_pv2.GetNewsData(getIndustryData.id
-                                        , getIndustryData.name
-                                        , getIndustryData.sampleimg
-                                        , getIndustryData.imageurl
-                                        , getIndustryData.tName
-                                        , getIndustryData.news_type
+                        for (GetNewsDataResult_pv2.GetNewsData newsData :getNewsDataArrayList) {
+                            if (newsData.news_type.equals("SPORTS")) {
+                                NewsmData.add(new GetNewsDataResult_pv2.GetNewsData(newsData.id
+                                        , newsData.name
+                                        , newsData.sampleimg
+                                        , newsData.imageurl
+                                        , newsData.tName
+                                        , newsData.news_type
                                 ));
                             }
                         }
@@ -376,17 +376,17 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
                     if (textView.getId() == 2) {
                         gd.setColor(15627776);
                         getActivity().setTitle("News Today" + " > " + textView.getText().toString());
-                        textView.setTextColor(-16777216);
+                        textView.setTextColor(Color.BLACK);
                         textView.setBackground(gd);
                         NewsmData.clear();
-                        for (GetNewsDataResult_pv2.GetNewsData getIndustryData :getNewsDataArrayList) {
-                            if (getIndustryData.news_type.equals("AGRICULTURE")) {
-                                NewsmData.add(new GetNewsDataResult_pv2.GetNewsData(getIndustryData.id
-                                        , getIndustryData.name
-                                        , getIndustryData.sampleimg
-                                        , getIndustryData.imageurl
-                                        , getIndustryData.tName
-                                        , getIndustryData.news_type
+                        for (GetNewsDataResult_pv2.GetNewsData newsData :getNewsDataArrayList) {
+                            if (newsData.news_type.equals("AGRICULTURE")) {
+                                NewsmData.add(new GetNewsDataResult_pv2.GetNewsData(newsData.id
+                                        , newsData.name
+                                        , newsData.sampleimg
+                                        , newsData.imageurl
+                                        , newsData.tName
+                                        , newsData.news_type
                                 ));
                             }
                         }
@@ -404,17 +404,17 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
                     if (textView.getId() == 3) {
                         getActivity().setTitle("News Today" + " > " + textView.getText().toString());
                         gd.setColor(255);
-                        textView.setTextColor(-16777216);
+                        textView.setTextColor(Color.BLACK);
                         textView.setBackground(gd);
                         NewsmData.clear();
-                        for (GetNewsDataResult_pv2.GetNewsData getIndustryData :getNewsDataArrayList) {
-                            if (getIndustryData.news_type.equals("MONEY")) {
-                                NewsmData.add(new GetNewsDataResult_pv2.GetNewsData(getIndustryData.id
-                                        , getIndustryData.name
-                                        , getIndustryData.sampleimg
-                                        , getIndustryData.imageurl
-                                        , getIndustryData.tName
-                                        , getIndustryData.news_type
+                        for (GetNewsDataResult_pv2.GetNewsData newsData :getNewsDataArrayList) {
+                            if (newsData.news_type.equals("MONEY")) {
+                                NewsmData.add(new GetNewsDataResult_pv2.GetNewsData(newsData.id
+                                        , newsData.name
+                                        , newsData.sampleimg
+                                        , newsData.imageurl
+                                        , newsData.tName
+                                        , newsData.news_type
                                 ));
                             }
                         }
@@ -432,17 +432,17 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
                     if (textView.getId() == 4) {
                         getActivity().setTitle("News Today" + " > " + textView.getText().toString());
                         gd.setColor(65535);
-                        textView.setTextColor(-16777216);
+                        textView.setTextColor(Color.BLACK);
                         textView.setBackground(gd);
                         NewsmData.clear();
-                        for (GetNewsDataResult_pv2.GetNewsData getIndustryData :getNewsDataArrayList) {
-                            if (getIndustryData.news_type.equals("LIFESTYLE")) {
-                                NewsmData.add(new GetNewsDataResult_pv2.GetNewsData(getIndustryData.id
-                                        , getIndustryData.name
-                                        , getIndustryData.sampleimg
-                                        , getIndustryData.imageurl
-                                        , getIndustryData.tName
-                                        , getIndustryData.news_type
+                        for (GetNewsDataResult_pv2.GetNewsData newsData :getNewsDataArrayList) {
+                            if (newsData.news_type.equals("LIFESTYLE")) {
+                                NewsmData.add(new GetNewsDataResult_pv2.GetNewsData(newsData.id
+                                        , newsData.name
+                                        , newsData.sampleimg
+                                        , newsData.imageurl
+                                        , newsData.tName
+                                        , newsData.news_type
                                 ));
                             }
                         }
@@ -460,17 +460,17 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
                     if (textView.getId() == 5) {
                         getActivity().setTitle("News Today" + " > " + textView.getText().toString());
                         gd.setColor(8388608);
-                        textView.setTextColor(-16777216);
+                        textView.setTextColor(Color.BLACK);
                         textView.setBackground(gd);
                         NewsmData.clear();
-                        for (GetNewsDataResult_pv2.GetNewsData getIndustryData :getNewsDataArrayList) {
-                            if (getIndustryData.news_type.equals("HEALTH")) {
-                                NewsmData.add(new GetNewsDataResult_pv2.GetNewsData(getIndustryData.id
-                                        , getIndustryData.name
-                                        , getIndustryData.sampleimg
-                                        , getIndustryData.imageurl
-                                        , getIndustryData.tName
-                                        , getIndustryData.news_type
+                        for (GetNewsDataResult_pv2.GetNewsData newsData :getNewsDataArrayList) {
+                            if (newsData.news_type.equals("HEALTH")) {
+                                NewsmData.add(new GetNewsDataResult_pv2.GetNewsData(newsData.id
+                                        , newsData.name
+                                        , newsData.sampleimg
+                                        , newsData.imageurl
+                                        , newsData.tName
+                                        , newsData.news_type
                                 ));
                             }
                         }
@@ -488,17 +488,17 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
                     if (textView.getId() == 6) {
                         getActivity().setTitle("News Today" + " > " + textView.getText().toString());
                         gd.setColor(15627776);
-                        textView.setTextColor(-16777216);
+                        textView.setTextColor(Color.BLACK);
                         textView.setBackground(gd);
                         NewsmData.clear();
-                        for (GetNewsDataResult_pv2.GetNewsData getIndustryData :getNewsDataArrayList) {
-                            if (getIndustryData.news_type.equals("FOOD")) {
-                                NewsmData.add(new GetNewsDataResult_pv2.GetNewsData(getIndustryData.id
-                                        , getIndustryData.name
-                                        , getIndustryData.sampleimg
-                                        , getIndustryData.imageurl
-                                        , getIndustryData.tName
-                                        , getIndustryData.news_type
+                        for (GetNewsDataResult_pv2.GetNewsData newsData :getNewsDataArrayList) {
+                            if (newsData.news_type.equals("FOOD")) {
+                                NewsmData.add(new GetNewsDataResult_pv2.GetNewsData(newsData.id
+                                        , newsData.name
+                                        , newsData.sampleimg
+                                        , newsData.imageurl
+                                        , newsData.tName
+                                        , newsData.news_type
                                 ));
                             }
                         }
@@ -517,17 +517,17 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
 
                         gd.setColor(15627776);
                         getActivity().setTitle("News Today" + " > " + textView.getText().toString());
-                        textView.setTextColor(-16777216);
+                        textView.setTextColor(Color.BLACK);
                         textView.setBackground(gd);
                         NewsmData.clear();
-                        for (GetNewsDataResult_pv2.GetNewsData getIndustryData :getNewsDataArrayList) {
-                            if (getIndustryData.news_type.equals("TRAVEL")) {
-                                NewsmData.add(new GetNewsDataResult_pv2.GetNewsData(getIndustryData.id
-                                        , getIndustryData.name
-                                        , getIndustryData.sampleimg
-                                        , getIndustryData.imageurl
-                                        , getIndustryData.tName
-                                        , getIndustryData.news_type
+                        for (GetNewsDataResult_pv2.GetNewsData newsData :getNewsDataArrayList) {
+                            if (newsData.news_type.equals("TRAVEL")) {
+                                NewsmData.add(new GetNewsDataResult_pv2.GetNewsData(newsData.id
+                                        , newsData.name
+                                        , newsData.sampleimg
+                                        , newsData.imageurl
+                                        , newsData.tName
+                                        , newsData.news_type
                                 ));
                             }
                         }
@@ -544,17 +544,17 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
                     if (textView.getId() == 8) {
                         gd.setColor(15627776);
                         getActivity().setTitle("News Today" + " > " + textView.getText().toString());
-                        textView.setTextColor(-16777216);
+                        textView.setTextColor(Color.BLACK);
                         textView.setBackground(gd);
                         NewsmData.clear();
-                        for (GetNewsDataResult_pv2.GetNewsData getIndustryData :getNewsDataArrayList) {
-                            if (getIndustryData.news_type.equals("AUTO SECTOR")) {
-                                NewsmData.add(new GetNewsDataResult_pv2.GetNewsData(getIndustryData.id
-                                        , getIndustryData.name
-                                        , getIndustryData.sampleimg
-                                        , getIndustryData.imageurl
-                                        , getIndustryData.tName
-                                        , getIndustryData.news_type
+                        for (GetNewsDataResult_pv2.GetNewsData newsData :getNewsDataArrayList) {
+                            if (newsData.news_type.equals("AUTO SECTOR")) {
+                                NewsmData.add(new GetNewsDataResult_pv2.GetNewsData(newsData.id
+                                        , newsData.name
+                                        , newsData.sampleimg
+                                        , newsData.imageurl
+                                        , newsData.tName
+                                        , newsData.news_type
                                 ));
                             }
                         }
@@ -571,17 +571,17 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
                     if (textView.getId() == 9) {
                         gd.setColor(15627776);
                         getActivity().setTitle("News Today" + " > " + textView.getText().toString());
-                        textView.setTextColor(-16777216);
+                        textView.setTextColor(Color.BLACK);
                         textView.setBackground(gd);
                         NewsmData.clear();
-                        for (GetNewsDataResult_pv2.GetNewsData getIndustryData :getNewsDataArrayList) {
-                            if (getIndustryData.news_type.equals("VIDEO")) {
-                                NewsmData.add(new GetNewsDataResult_pv2.GetNewsData(getIndustryData.id
-                                        , getIndustryData.name
-                                        , getIndustryData.sampleimg
-                                        , getIndustryData.imageurl
-                                        , getIndustryData.tName
-                                        , getIndustryData.news_type
+                        for (GetNewsDataResult_pv2.GetNewsData newsData :getNewsDataArrayList) {
+                            if (newsData.news_type.equals("VIDEO")) {
+                                NewsmData.add(new GetNewsDataResult_pv2.GetNewsData(newsData.id
+                                        , newsData.name
+                                        , newsData.sampleimg
+                                        , newsData.imageurl
+                                        , newsData.tName
+                                        , newsData.news_type
                                 ));
                             }
                         }
@@ -599,17 +599,17 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
                     if (textView.getId() == 10) {
                         gd.setColor(15627776);
                         getActivity().setTitle("News Today" + " > " + textView.getText().toString());
-                        textView.setTextColor(-16777216);
+                        textView.setTextColor(Color.BLACK);
                         textView.setBackground(gd);
                         NewsmData.clear();
-                        for (GetNewsDataResult_pv2.GetNewsData getIndustryData :getNewsDataArrayList) {
-                            if (getIndustryData.news_type.equals("TEXTILES")) {
-                                NewsmData.add(new GetNewsDataResult_pv2.GetNewsData(getIndustryData.id
-                                        , getIndustryData.name
-                                        , getIndustryData.sampleimg
-                                        , getIndustryData.imageurl
-                                        , getIndustryData.tName
-                                        , getIndustryData.news_type
+                        for (GetNewsDataResult_pv2.GetNewsData newsData :getNewsDataArrayList) {
+                            if (newsData.news_type.equals("TEXTILES")) {
+                                NewsmData.add(new GetNewsDataResult_pv2.GetNewsData(newsData.id
+                                        , newsData.name
+                                        , newsData.sampleimg
+                                        , newsData.imageurl
+                                        , newsData.tName
+                                        , newsData.news_type
                                 ));
                             }
                         }
@@ -627,17 +627,17 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
                     if (textView.getId() == 11) {
                         gd.setColor(15627776);
                         getActivity().setTitle("News Today" + " > " + textView.getText().toString());
-                        textView.setTextColor(-16777216);
+                        textView.setTextColor(Color.BLACK);
                         textView.setBackground(gd);
                         NewsmData.clear();
-                        for (GetNewsDataResult_pv2.GetNewsData getIndustryData :getNewsDataArrayList) {
-                            if (getIndustryData.news_type.equals("CRICKET")) {
-                                NewsmData.add(new GetNewsDataResult_pv2.GetNewsData(getIndustryData.id
-                                        , getIndustryData.name
-                                        , getIndustryData.sampleimg
-                                        , getIndustryData.imageurl
-                                        , getIndustryData.tName
-                                        , getIndustryData.news_type
+                        for (GetNewsDataResult_pv2.GetNewsData newsData :getNewsDataArrayList) {
+                            if (newsData.news_type.equals("CRICKET")) {
+                                NewsmData.add(new GetNewsDataResult_pv2.GetNewsData(newsData.id
+                                        , newsData.name
+                                        , newsData.sampleimg
+                                        , newsData.imageurl
+                                        , newsData.tName
+                                        , newsData.news_type
                                 ));
                             }
                         }
@@ -655,8 +655,8 @@ public class NewsListFragment extends Fragment implements View.OnClickListener, 
                 }
             });
             textHolder[i] = textView;
-            // 0 is LinearLayout.HORIZONTAL, which lays the chips out in a row.
-            layoutHolder.setOrientation(0);
+            // LinearLayout.HORIZONTAL lays the chips out in a row.
+            layoutHolder.setOrientation(LinearLayout.HORIZONTAL);
             layoutHolder.addView(textHolder[i]);
         }
     }

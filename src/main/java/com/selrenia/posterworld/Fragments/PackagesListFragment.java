@@ -56,7 +56,7 @@ public class PackagesListFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * initUtils must run before loadAniData because the request path shows and dismisses the
+     * initUtils must run before loadPackagesData because the request path shows and dismisses the
      * progress dialog created there.
      */
     @Override
@@ -67,7 +67,7 @@ public class PackagesListFragment extends Fragment implements View.OnClickListen
         initViews();
         initUtils();
         addOnClickListeners();
-        loadAniData();
+        loadPackagesData();
         searchFunction();
         return view;
     }
@@ -96,10 +96,9 @@ public class PackagesListFragment extends Fragment implements View.OnClickListen
         });
     }
 
-    private void loadAniData() {
+    private void loadPackagesData() {
         if (CommonMethods.isNetworkAvailable(getActivity())) {
-            String strType = "YOUR_SECURE_KEY";
-            checkMenuCounterDataEntered(strType);
+            checkMenuCounterDataEntered("YOUR_SECURE_KEY");
         } else {
             mSwipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getActivity(), getResources().getString(R.string.app_no_internate_msg_E), Toast.LENGTH_LONG).show();
@@ -110,14 +109,14 @@ public class PackagesListFragment extends Fragment implements View.OnClickListen
      * pd.dismiss() on the reject path is harmless even though the dialog was never shown, because
      * show() runs only after validation passes.
      */
-    private void checkMenuCounterDataEntered(String smstrType) {
-        if (TextUtils.isEmpty(smstrType)) {
+    private void checkMenuCounterDataEntered(String securekey) {
+        if (TextUtils.isEmpty(securekey)) {
             isValidsecurekey = false;
         } else {
             isValidsecurekey = true;
         }
         if (isValidsecurekey) {
-            callServiceAniData(smstrType);
+            callServicePackagesData(securekey);
         } else {
             pd.dismiss();
             CommonMethods.showToast(getActivity(), "Invalid inputs");
@@ -128,9 +127,9 @@ public class PackagesListFragment extends Fragment implements View.OnClickListen
      * The progress dialog is non-cancelable, so every callback branch below must dismiss it or the
      * screen stays blocked.
      */
-    private void callServiceAniData(String smstrType) {
+    private void callServicePackagesData(String securekey) {
         postPackagesDataInterface = PV2APIClient.getClient().create(PostPackagesDataInterface.class);
-        Call<GetPackagesDataResult_pv2> getPackagesDataResult_pv2Call = postPackagesDataInterface.GET_PACKAGES_DATA_RESULT_PV_2_CALL(smstrType);
+        Call<GetPackagesDataResult_pv2> getPackagesDataResult_pv2Call = postPackagesDataInterface.GET_PACKAGES_DATA_RESULT_PV_2_CALL(securekey);
         pd.show();
         getPackagesDataResult_pv2Call.enqueue(new Callback<GetPackagesDataResult_pv2>() {
             @Override
@@ -217,6 +216,6 @@ public class PackagesListFragment extends Fragment implements View.OnClickListen
      */
     @Override
     public void onRefresh() {
-        loadAniData();
+        loadPackagesData();
     }
 }

@@ -59,8 +59,8 @@ public class PageFromHistoryFragment extends Fragment implements View.OnClickLis
 
     /**
      * Order matters: initViews must run before addOnClickListeners and searchFunction, which use
-     * the views it finds, and initUtils must run before loadAniData, which shows and dismisses the
-     * progress dialog it creates.
+     * the views it finds, and initUtils must run before loadPageFromHistoryData, which shows and
+     * dismisses the progress dialog it creates.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -72,7 +72,7 @@ public class PageFromHistoryFragment extends Fragment implements View.OnClickLis
         addOnClickListeners();
         // The data load is asynchronous, so the adapter is still null when the search listener is
         // attached below.
-        loadAniData();
+        loadPageFromHistoryData();
         searchFunction();
         return view;
     }
@@ -118,11 +118,10 @@ public class PageFromHistoryFragment extends Fragment implements View.OnClickLis
      * Entry point for both the first load and swipe-to-refresh; with no network it only shows a
      * toast and makes no call.
      */
-    private void loadAniData() {
+    private void loadPageFromHistoryData() {
         if (CommonMethods.isNetworkAvailable(getActivity()))
         {
-            String houseNo="YOUR_SECURE_KEY";
-            checkMenuCounterDataEntered(houseNo);
+            checkMenuCounterDataEntered("YOUR_SECURE_KEY");
 
         }
         else
@@ -137,9 +136,9 @@ public class PageFromHistoryFragment extends Fragment implements View.OnClickLis
      * Calls the service only when the key is non-empty; TextUtils.isEmpty treats null and "" alike
      * as empty.
      */
-    private void checkMenuCounterDataEntered(String houseNo) {
+    private void checkMenuCounterDataEntered(String securekey) {
         //validating the secure key
-        if(TextUtils.isEmpty(houseNo))
+        if(TextUtils.isEmpty(securekey))
         {
             isValidsecurekey =false;
         }
@@ -150,7 +149,7 @@ public class PageFromHistoryFragment extends Fragment implements View.OnClickLis
 
         if (isValidsecurekey){
 
-            callServiceAniData(houseNo);
+            callServicePageFromHistoryData(securekey);
         }else {
             // Dismissing a dialog that is not showing has no effect, so this is harmless when no
             // call was started.
@@ -163,13 +162,13 @@ public class PageFromHistoryFragment extends Fragment implements View.OnClickLis
      * Builds the request, shows the blocking dialog and handles the reply; each path through the
      * callbacks dismisses the dialog, since it cannot be cancelled by the user.
      */
-    private void callServiceAniData(String houseNo) {
+    private void callServicePageFromHistoryData(String securekey) {
 
 
 
         pagefromhistoryDataInterface = PV2APIClient.getClient().create(PostPagefromhistoryDataInterface.class);
 
-        Call<GetPagefromhistoryDataResult_pv2> call = pagefromhistoryDataInterface.GET_PAGEFROMHISTORY_DATA_RESULT_PV_2_CALL(houseNo);
+        Call<GetPagefromhistoryDataResult_pv2> call = pagefromhistoryDataInterface.GET_PAGEFROMHISTORY_DATA_RESULT_PV_2_CALL(securekey);
         pd.show();
         call.enqueue(new Callback<GetPagefromhistoryDataResult_pv2>() {
 
@@ -183,15 +182,15 @@ public class PageFromHistoryFragment extends Fragment implements View.OnClickLis
                 // Retrofit gives a null body for non-success HTTP codes or an empty reply; that
                 // case, like a missing status list, shows the service error.
                 GetPagefromhistoryDataResult_pv2 getPagefromhistoryDataResult=response.body();
-                if (getPagefromhistoryDataResult != null && getPagefromhistoryDataResult.getAniDataResults != null)
+                if (getPagefromhistoryDataResult != null && getPagefromhistoryDataResult.getHistoryPageDataResults != null)
                 {
-                    getHistoryPageDataResultArrayList = getPagefromhistoryDataResult.getAniDataResults;
+                    getHistoryPageDataResultArrayList = getPagefromhistoryDataResult.getHistoryPageDataResults;
                     // Every status entry is checked; each one with message "Success" and code
                     // "Response" rebuilds the list, so the last matching entry decides what is
                     // shown.
-                    for (GetPagefromhistoryDataResult_pv2.GetHistoryPageDataResult mMenuCounterResult: getHistoryPageDataResultArrayList) {
+                    for (GetPagefromhistoryDataResult_pv2.GetHistoryPageDataResult historyPageDataResult: getHistoryPageDataResultArrayList) {
                         //Checking the service status
-                        if (mMenuCounterResult.message.equals("Success")&& mMenuCounterResult.code.equals("Response")){
+                        if (historyPageDataResult.message.equals("Success")&& historyPageDataResult.code.equals("Response")){
                             getHistoryPageDataArrayList =getPagefromhistoryDataResult.getHistoryPageData;
                             if (getHistoryPageDataArrayList != null) {
 
@@ -271,9 +270,9 @@ public class PageFromHistoryFragment extends Fragment implements View.OnClickLis
 
     private void initViews() {
 
-        rvpageFromHistoryUsers =(RecyclerView)view.findViewById(R.id.historyPage_recyclers);
-        searchInput =(EditText)view.findViewById(R.id.search_input);
-        mSwipeRefreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swipeRefreshLayoutvar);
+        rvpageFromHistoryUsers =view.findViewById(R.id.historyPage_recyclers);
+        searchInput =view.findViewById(R.id.search_input);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayoutvar);
     }
 
     /**
@@ -282,6 +281,6 @@ public class PageFromHistoryFragment extends Fragment implements View.OnClickLis
     @Override
     public void onRefresh() {
 
-        loadAniData();
+        loadPageFromHistoryData();
     }
 }

@@ -60,7 +60,7 @@ public class RisingStarFragment extends Fragment implements View.OnClickListener
 
     /**
      * Order matters: initViews must run before addOnClickListeners and searchFunction, which use
-     * the views it finds, and initUtils must run before loadSuccessStoriesData, which uses the
+     * the views it finds, and initUtils must run before loadRisingStarData, which uses the
      * progress dialog it creates.
      */
     @Override
@@ -73,7 +73,7 @@ public class RisingStarFragment extends Fragment implements View.OnClickListener
         addOnClickListeners();
         // The load is asynchronous, so the adapter is still null when the search listener is
         // attached below.
-        loadSuccessStoriesData();
+        loadRisingStarData();
         searchFunction();
         return view;
     }
@@ -118,11 +118,10 @@ public class RisingStarFragment extends Fragment implements View.OnClickListener
      * Entry point for both the first load and swipe-to-refresh; with no network it only shows a
      * toast and makes no call.
      */
-    private void loadSuccessStoriesData() {
+    private void loadRisingStarData() {
         if (CommonMethods.isNetworkAvailable(getActivity()))
         {
-            String houseNo="YOUR_SECURE_KEY";
-            checkMenuCounterDataEntered(houseNo);
+            checkMenuCounterDataEntered("YOUR_SECURE_KEY");
 
         }
         else
@@ -137,9 +136,9 @@ public class RisingStarFragment extends Fragment implements View.OnClickListener
      * Calls the service only when the key is non-empty; TextUtils.isEmpty treats null and "" alike
      * as empty.
      */
-    private void checkMenuCounterDataEntered(String houseNo) {
+    private void checkMenuCounterDataEntered(String securekey) {
         //validating the secure key
-        if(TextUtils.isEmpty(houseNo))
+        if(TextUtils.isEmpty(securekey))
         {
             isValidsecurekey =false;
         }
@@ -150,7 +149,7 @@ public class RisingStarFragment extends Fragment implements View.OnClickListener
 
         if (isValidsecurekey){
 
-            callServiceAniData(houseNo);
+            callServiceRisingStarData(securekey);
         }else {
             // Dismissing a dialog that is not showing has no effect, so this is harmless when no
             // call was started.
@@ -163,13 +162,13 @@ public class RisingStarFragment extends Fragment implements View.OnClickListener
      * Builds the request, shows the blocking dialog and handles the reply; each path through the
      * callbacks dismisses the dialog, since the user cannot cancel it.
      */
-    private void callServiceAniData(String houseNo) {
+    private void callServiceRisingStarData(String securekey) {
 
 
 
         postRisingStarDataInterface = PV2APIClient.getClient().create(PostRisingStarDataInterface.class);
 
-        Call<GetRisingstarDataResult_pv2> call = postRisingStarDataInterface.GET_RISINGSTAR_DATA_RESULT_PV_2_CALL(houseNo);
+        Call<GetRisingstarDataResult_pv2> call = postRisingStarDataInterface.GET_RISINGSTAR_DATA_RESULT_PV_2_CALL(securekey);
         pd.show();
         call.enqueue(new Callback<GetRisingstarDataResult_pv2>() {
 
@@ -189,9 +188,9 @@ public class RisingStarFragment extends Fragment implements View.OnClickListener
                     // Every status entry is checked; each one with message "Success" and code
                     // "Response" rebuilds the list, so the last matching entry decides what is
                     // shown.
-                    for (GetRisingstarDataResult_pv2.GetRisingStarDataResult mMenuCounterResult: getRisingStarDataResultArrayList) {
+                    for (GetRisingstarDataResult_pv2.GetRisingStarDataResult risingStarDataResult: getRisingStarDataResultArrayList) {
                         //Checking the service status
-                        if (mMenuCounterResult.message.equals("Success")&& mMenuCounterResult.code.equals("Response")){
+                        if (risingStarDataResult.message.equals("Success")&& risingStarDataResult.code.equals("Response")){
                             getRisingStarDataArrayList =getRisingStarDataResult.getRisingStarData;
                             if (getRisingStarDataArrayList != null) {
 
@@ -271,9 +270,9 @@ public class RisingStarFragment extends Fragment implements View.OnClickListener
 
     private void initViews() {
 
-        rvRisingStarUsers =(RecyclerView)view.findViewById(R.id.risingstar_recyclers);
-        searchInput =(EditText)view.findViewById(R.id.search_input);
-        mSwipeRefreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swipeRefreshLayoutvar);
+        rvRisingStarUsers =view.findViewById(R.id.risingstar_recyclers);
+        searchInput =view.findViewById(R.id.search_input);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayoutvar);
     }
 
     /**
@@ -282,6 +281,6 @@ public class RisingStarFragment extends Fragment implements View.OnClickListener
     @Override
     public void onRefresh() {
 
-        loadSuccessStoriesData();
+        loadRisingStarData();
     }
 }

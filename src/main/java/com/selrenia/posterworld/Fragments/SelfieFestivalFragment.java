@@ -60,7 +60,7 @@ public class SelfieFestivalFragment extends Fragment implements View.OnClickList
 
     /**
      * Order matters: initViews must run before addOnClickListeners and searchFunction, which use
-     * the views it finds, and initUtils must run before loadAniData, which uses the progress
+     * the views it finds, and initUtils must run before loadSelfiesData, which uses the progress
      * dialog it creates.
      */
     @Override
@@ -73,7 +73,7 @@ public class SelfieFestivalFragment extends Fragment implements View.OnClickList
         addOnClickListeners();
         // The load is asynchronous, so the adapter is still null when the search listener is
         // attached below.
-        loadAniData();
+        loadSelfiesData();
         searchFunction();
         return view;
     }
@@ -118,11 +118,10 @@ public class SelfieFestivalFragment extends Fragment implements View.OnClickList
      * Entry point for both the first load and swipe-to-refresh; with no network it only shows a
      * toast and makes no call.
      */
-    private void loadAniData() {
+    private void loadSelfiesData() {
         if (CommonMethods.isNetworkAvailable(getActivity()))
         {
-            String houseNo="YOUR_SECURE_KEY";
-            checkMenuCounterDataEntered(houseNo);
+            checkMenuCounterDataEntered("YOUR_SECURE_KEY");
 
         }
         else
@@ -137,9 +136,9 @@ public class SelfieFestivalFragment extends Fragment implements View.OnClickList
      * Calls the service only when the key is non-empty; TextUtils.isEmpty treats null and "" alike
      * as empty.
      */
-    private void checkMenuCounterDataEntered(String houseNo) {
+    private void checkMenuCounterDataEntered(String securekey) {
         //validating the secure key
-        if(TextUtils.isEmpty(houseNo))
+        if(TextUtils.isEmpty(securekey))
         {
             isValidsecurekey =false;
         }
@@ -150,7 +149,7 @@ public class SelfieFestivalFragment extends Fragment implements View.OnClickList
 
         if (isValidsecurekey){
 
-            callServiceAniData(houseNo);
+            callServiceSelfiesData(securekey);
         }else {
             // Dismissing a dialog that is not showing has no effect, so this is harmless when no
             // call was started.
@@ -163,13 +162,13 @@ public class SelfieFestivalFragment extends Fragment implements View.OnClickList
      * Builds the request, shows the blocking dialog and handles the reply; each path through the
      * callbacks dismisses the dialog, since the user cannot cancel it.
      */
-    private void callServiceAniData(String houseNo) {
+    private void callServiceSelfiesData(String securekey) {
 
 
 
         postSelfifestDataInterface = PV2APIClient.getClient().create(PostSelfifestDataInterface.class);
 
-        Call<GetSelfifestDataResult_pv2> call = postSelfifestDataInterface.GET_SELFIFEST_DATA_RESULT_PV_2_CALL(houseNo);
+        Call<GetSelfifestDataResult_pv2> call = postSelfifestDataInterface.GET_SELFIFEST_DATA_RESULT_PV_2_CALL(securekey);
         pd.show();
         call.enqueue(new Callback<GetSelfifestDataResult_pv2>() {
 
@@ -189,9 +188,9 @@ public class SelfieFestivalFragment extends Fragment implements View.OnClickList
                     // Every status entry is checked; each one with message "Success" and code
                     // "Response" rebuilds the list, so the last matching entry decides what is
                     // shown.
-                    for (GetSelfifestDataResult_pv2.GetSelfiesDataResult mMenuCounterResult: getSelfiesDataResultArrayList) {
+                    for (GetSelfifestDataResult_pv2.GetSelfiesDataResult selfiesDataResult: getSelfiesDataResultArrayList) {
                         //Checking the service status
-                        if (mMenuCounterResult.message.equals("Success")&& mMenuCounterResult.code.equals("Response")){
+                        if (selfiesDataResult.message.equals("Success")&& selfiesDataResult.code.equals("Response")){
                             getSelfiesDataArrayList =getSelfifestDataResult.getSelfiesData;
                             if (getSelfiesDataArrayList != null) {
 
@@ -269,9 +268,9 @@ public class SelfieFestivalFragment extends Fragment implements View.OnClickList
 
     private void initViews() {
 
-        rvselfiesUsers =(RecyclerView)view.findViewById(R.id.selfies_recyclers);
-        searchInput =(EditText)view.findViewById(R.id.search_input);
-        mSwipeRefreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swipeRefreshLayoutvar);
+        rvselfiesUsers =view.findViewById(R.id.selfies_recyclers);
+        searchInput =view.findViewById(R.id.search_input);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayoutvar);
     }
 
     /**
@@ -279,6 +278,6 @@ public class SelfieFestivalFragment extends Fragment implements View.OnClickList
      */
     @Override
     public void onRefresh() {
-        loadAniData();
+        loadSelfiesData();
     }
 }

@@ -92,8 +92,7 @@ public class ServiceMemberContactsFragment extends Fragment implements View.OnCl
         // With no network no request is made, so the current list stays as it is; any refresh
         // indicator is stopped.
         if (CommonMethods.isNetworkAvailable(getActivity())) {
-            String secureKey = "YOUR_SECURE_KEY";
-            checkMenuCounterDataEntered(secureKey);
+            checkMenuCounterDataEntered("YOUR_SECURE_KEY");
         } else {
             mSwipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getActivity(), getResources().getString(R.string.app_no_internate_msg_E), Toast.LENGTH_LONG).show();
@@ -111,7 +110,7 @@ public class ServiceMemberContactsFragment extends Fragment implements View.OnCl
         }
 
         if (isValidsecurekey) {
-            callServiceAniData(secureKey);
+            callServiceContactMemberData(secureKey);
 
         } else {
             // Dismissing here is harmless when the dialog was never shown.
@@ -120,7 +119,7 @@ public class ServiceMemberContactsFragment extends Fragment implements View.OnCl
         }
     }
 
-    private void callServiceAniData(String secureKey) {
+    private void callServiceContactMemberData(String secureKey) {
         postContactMemberDataInterface = PV2APIClient.getClient().create(PostContactMemberDataInterface.class);
         Call<GetContactMembersDataResult_pv2> call = postContactMemberDataInterface.GET_CONTACT_MEMBERS_DATA_RESULT_PV_2_CALL(secureKey);
         // The dialog is shown before enqueue and is not cancelable, so every outcome below must
@@ -201,9 +200,9 @@ public class ServiceMemberContactsFragment extends Fragment implements View.OnCl
     }
 
     private void initViews() {
-        rvcontactmemberUsers = (RecyclerView) view.findViewById(R.id.contactMember_recyclers);
-        searchInput = (EditText) view.findViewById(R.id.search_input);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayoutvar);
+        rvcontactmemberUsers = view.findViewById(R.id.contactMember_recyclers);
+        searchInput = view.findViewById(R.id.search_input);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayoutvar);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class SuccessStoriesFragment extends Fragment implements View.OnClickList
         initViews();
         initUtils();
         addOnClickListeners();
-        loadAniData();
+        loadSuccessStoriesData();
         searchFunction();
         return view;
     }
@@ -85,12 +85,11 @@ public class SuccessStoriesFragment extends Fragment implements View.OnClickList
         });
     }
 
-    private void loadAniData() {
+    private void loadSuccessStoriesData() {
         // With no network no request is made, so the current list stays as it is; any refresh
         // indicator is stopped.
         if (CommonMethods.isNetworkAvailable(getActivity())) {
-            String secureKey = "YOUR_SECURE_KEY";
-            checkMenuCounterDataEntered(secureKey);
+            checkMenuCounterDataEntered("YOUR_SECURE_KEY");
         } else {
             mSwipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getActivity(), getResources().getString(R.string.app_no_internate_msg_E), Toast.LENGTH_LONG).show();
@@ -108,7 +107,7 @@ public class SuccessStoriesFragment extends Fragment implements View.OnClickList
         }
 
         if (isValidsecurekey) {
-            callServiceAniData(secureKey);
+            callServiceSuccessStoriesData(secureKey);
 
         } else {
             // Dismissing here is harmless when the dialog was never shown.
@@ -117,7 +116,7 @@ public class SuccessStoriesFragment extends Fragment implements View.OnClickList
         }
     }
 
-    private void callServiceAniData(String secureKey) {
+    private void callServiceSuccessStoriesData(String secureKey) {
         postSuccessStoriesDataInterface = PV2APIClient.getClient().create(PostSuccessStoriesDataInterface.class);
         Call<GetSuccessStoriesDataResult_pv2> call = postSuccessStoriesDataInterface.GET_SUCCESS_STORIES_DATA_RESULT_PV_2_CALL(secureKey);
         // The dialog is shown before enqueue and is not cancelable, so every outcome below must
@@ -197,9 +196,9 @@ public class SuccessStoriesFragment extends Fragment implements View.OnClickList
     }
 
     private void initViews() {
-        rvsuccessStoriesUsers = (RecyclerView) view.findViewById(R.id.successStories_recyclers);
-        searchInput = (EditText) view.findViewById(R.id.search_input);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayoutvar);
+        rvsuccessStoriesUsers = view.findViewById(R.id.successStories_recyclers);
+        searchInput = view.findViewById(R.id.search_input);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayoutvar);
     }
 
     @Override
@@ -211,6 +210,6 @@ public class SuccessStoriesFragment extends Fragment implements View.OnClickList
     public void onRefresh() {
         // A swipe runs the same path as the first load, including the network check and the
         // progress dialog.
-        loadAniData();
+        loadSuccessStoriesData();
     }
 }
