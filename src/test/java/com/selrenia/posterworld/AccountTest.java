@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Log in, register, profile and log out against the backend stand-in (jobs 4, 5, 7 and 8). */
+/** Log in, register, profile and log out against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -41,7 +41,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Details view (job 14), opened from the first Anniversaries row: slider, like, share, comments. */
+/** Details view, opened from the first Anniversaries row: slider, like, share, comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DetailsViewTest {

@@ -54,7 +54,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Home: easy menu, slider, option grid and the offline panel (job 6). */
+/** Home: easy menu, slider, option grid and the offline panel. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

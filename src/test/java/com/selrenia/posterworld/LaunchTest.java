@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
 
-/** Launch, app guide and language choice (jobs 1 to 3). */
+/** Launch, app guide and language choice. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyTypeface;
 
 
-/** Grooms and brides, news, packages and contacts (jobs 9, 11, 12, 13). */
+/** Grooms and brides, news, packages and contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerListsTest {
 

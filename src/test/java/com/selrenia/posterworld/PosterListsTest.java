@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The eight poster lists opened from the home grid (job 10). */
+/** The eight poster lists opened from the home grid. */
 @RunWith(RobolectricTestRunner.class)
 public class PosterListsTest {
 
